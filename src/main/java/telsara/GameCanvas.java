@@ -1,0 +1,1375 @@
+package telsara;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+import unnamed.BulletManager;
+import unnamed.Hammer;
+import unnamed.MoonBackground;
+import unnamed.SwarmLeft;
+import unnamed.SwarmRight;
+
+public final class GameCanvas extends Canvas {
+
+    public static int enemyCount;
+
+    static {
+        enemyCount = 2;
+    }
+
+    private Timer timer;
+
+    private int levelCount = 1;
+
+    public int screenHeight = Screen_Size.height;
+    public int screenWidth = Screen_Size.width;
+
+    public static int laneHeight;
+
+    private static Image backgroundImage;
+    private static Image sparkleImage;
+    private static Image levelFinishImage;
+    private static Image nextLevelImage;
+
+    private int currentLevel = 1;
+    private int minLevel;
+    private int maxLevel;
+
+    private static boolean[] stepFlags = new boolean[]{true, true};
+
+    private SwarmRight[] enemies;
+    private SwarmLeft[] missiles;
+
+    private boolean sizeOk = true;
+    private static boolean levelDone = false;
+    public static boolean running;
+
+    private Font scoreFont = Font.getFont(
+            Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
+
+    public static Image coinImage;
+    private static Image blastImage;
+    private static Image scoreImage;
+
+    public boolean playerHit = false;
+
+    private boolean hitFlag;
+    private Player bgMusicPlayer, getStarPlayer, crashPlayer;
+
+    private boolean levelFinished = false;
+    private static boolean stageOneActive = false;
+    private boolean stageTwoActive = false;
+
+    private boolean dying = false;
+    private boolean shipVisible = true;
+    private int finishTicks = 0;
+    private int gameOverTicks = 0;
+    private int leftTicks = 0;
+    private int leftTicksExtra = 0;
+    private int rightTicks = 0;
+    private int rightTicksExtra = 0;
+
+    public static int STATE_GAME = 1;
+    private static int STATE_PAUSE = 2;
+    public static int STATE_MENU = 3;
+
+    public static int currentState = STATE_GAME;
+    private static Image stoneImage;
+    public static Image soilImage;
+    private static Image youDieImage;
+    private boolean showLevelFinish = false;
+    private Telsara midlet;
+    private MoonBackground scroller;
+    private static boolean nextLevelPending = false;
+
+    private Hammer ship;
+    private BulletManager barriers;
+    private Menu menu;
+    private int frameCounter;
+    public int pauseCount;
+    public int canvasWidth;
+    public int adBarHeight;
+    private static double score;
+    private static double highScore = 0;
+    Sprite explosionSprite;
+    Sprite hitSprite;
+    private Image soundIcon;
+    private Image gameOverImage;
+    private Image lifeLostImage;
+    private int lives;
+    public static boolean gameOver;
+    public static boolean paused;
+    public static boolean readyScreen;
+    private static boolean readyShown;
+    private Image readyImage;
+    private Image pauseImage;
+    private Sprite groundSprite;
+    private Sprite bottomBarSprite;
+    private Sprite topBarSprite;
+    private Image winImage;
+    private int readyTicks = 0;
+
+    private static int readyCount = 0;
+    private static int targetCount;
+    private static int fireMode = 0;
+    private static boolean moveUp = false;
+    private static boolean moveDown = false;
+    private static boolean moveLeft = false;
+    private static boolean moveRight = false;
+
+    private boolean firstStage = true;
+    private boolean secondStage = true;
+
+    public static boolean autoFire;
+
+    GameCanvas(Telsara midlet) {
+        super();
+        setFullScreenMode(true);
+        this.midlet = midlet;
+
+        // Lane height depends on the screen: 35 px for screens up to 320 px high, 50 px above
+        // that. Touch zones and lane lines are measured from it.
+        if (screenHeight <= 320) {
+            laneHeight = 35;
+        } else {
+            laneHeight = 50;
+        }
+
+        menu = new Menu(midlet);
+        scroller = new MoonBackground(this);
+        ship = new Hammer(this);
+        barriers = new BulletManager(this);
+
+        // The flags widen the range that currentLevel cycles through. With both true and
+        // levelCount 1, the range is 0..2. drawLanes and key -5 give 0 and levelCount + 1 their
+        // own meaning, and levelCount means play.
+        if (stepFlags[0]) {
+            minLevel = 0;
+        } else {
+            minLevel = 1;
+        }
+
+        if (stepFlags[1]) {
+            maxLevel = levelCount + 1;
+        } else {
+            maxLevel = levelCount;
+        }
+
+        loadImages();
+        createEnemies();
+        createMissiles();
+        barriers.createSprites();
+
+        groundSprite = new Sprite(soundIcon,
+                soundIcon.getWidth() / 2, soundIcon.getHeight());
+        topBarSprite = new Sprite(stoneImage,
+                stoneImage.getWidth(), stoneImage.getHeight());
+        bottomBarSprite = new Sprite(soilImage,
+                soilImage.getWidth(), soilImage.getHeight());
+        explosionSprite = new Sprite(sparkleImage, sparkleImage.getWidth() / 5, sparkleImage.getHeight());
+        hitSprite = new Sprite(blastImage, blastImage.getWidth() / 5, blastImage.getHeight());
+
+        // Must run after loadImages, because it reads coinImage, and after both arrays are
+        // created.
+        setEnemyBounds();
+
+        resetGame();
+
+        // The timer runs RepaintTask for this canvas after 100 ms and then every 50 ms, about 20
+        // ticks per second. The null check keeps one timer per canvas.
+        if (timer == null) {
+            timer = new Timer();
+            timer.schedule(new RepaintTask(this), 100, 50);
+        }
+    }
+
+    /**
+     * Initialize enemies objects
+     */
+    private void createEnemies() {
+        // The arrays are sized from enemyCount once, here. The loops re-read enemyCount, so it
+        // must not grow after construction.
+        enemies = new SwarmRight[enemyCount];
+        for (int i = 0; i < enemyCount; i++) {
+            enemies[i] = new SwarmRight();
+        }
+    }
+
+    /**
+     * Initialize Missiles objects
+     */
+    private void createMissiles() {
+        missiles = new SwarmLeft[enemyCount];
+        for (int i = 0; i < enemyCount; i++) {
+            missiles[i] = new SwarmLeft();
+        }
+    }
+
+    /**
+     * Prepares stats for new game
+     */
+    public final void resetGame() {
+        dying = false;
+        playerHit = false;
+        fireMode = 0;
+        autoFire = true;
+        hitFlag = false;
+        firstStage = true;
+        readyTicks = 0;
+        stageOneActive = false;
+        stageTwoActive = false;
+        nextLevelPending = false;
+        gameOverTicks = 0;
+        leftTicks = 0;
+        leftTicksExtra = 0;
+        rightTicks = 0;
+        rightTicksExtra = 0;
+        readyCount = 0;
+        secondStage = true;
+        // readyShown starts true, so paint shows the ready image and holds play until
+        // updateReadyTimer counts out.
+        readyShown = true;
+        paused = false;
+        readyScreen = false;
+        gameOver = false;
+        running = false;
+        currentLevel = 1;
+        showLevelFinish = false;
+        levelFinished = false;
+        score = 0;
+        pauseCount = 0;
+        canvasWidth = getWidth();
+        adBarHeight = Resources.topAdImage.getHeight();
+        int canvasHeight = getHeight();
+        int adBarHeight = Resources.topAdImage.getHeight();
+        lives = 5;
+        targetCount = 16;
+        levelDone = false;
+
+        barriers.resetBullets();
+        ship.reset();
+
+        moveUp = false;
+        moveDown = false;
+        moveLeft = false;
+        moveRight = false;
+        frameCounter = 0;
+        finishTicks = 0;
+        shipVisible = true;
+
+        // The enemy and missile arrays must already exist. That is why the constructor calls
+        // resetGame only after createEnemies and createMissiles.
+        for (int i = 0; i < enemyCount; i++) {
+            enemies[i].reset();
+            enemies[i].startTimer();
+        }
+
+        for (int i = 0; i < enemyCount; i++) {
+            missiles[i].reset();
+            missiles[i].startTimer();
+        }
+    }
+
+    /**
+     * Only the exact size read from Screen_Size counts as valid. Any other size makes paint show
+     * the orientation notice instead of the game.
+     */
+    protected final void sizeChanged(int w, int h) {
+        if (w == Screen_Size.width && h == Screen_Size.height) {
+            sizeOk = true;
+        } else {
+            sizeOk = false;
+        }
+    }
+
+    private void startMusic() {
+        try {
+            bgMusicPlayer.start();
+        } catch (MediaException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    private void stopMusic() {
+        try {
+            bgMusicPlayer.stop();
+        } catch (MediaException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    private void startCrashSound() {
+        try {
+            crashPlayer.start();
+        } catch (MediaException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    private void stopCrashSound() {
+        try {
+            crashPlayer.stop();
+        } catch (MediaException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    private void startGetStarSound() {
+        try {
+            getStarPlayer.start();
+        } catch (MediaException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    /**
+     * Called when the canvas leaves the screen. Sound is stopped and the game is left paused, so
+     * play resumes only through input.
+     */
+    protected final void hideNotify() {
+        super.hideNotify();
+        stopMusic();
+        stopCrashSound();
+        stopCrashSound();
+        running = false;
+        paused = true;
+    }
+
+    protected final void paint(Graphics g) {
+        if (!sizeOk) {
+            running = false;
+            int w, h;
+            w = getWidth();
+            h = getHeight();
+            g.setColor(25, 25, 25); // set background color
+            g.fillRect(0, 0, w, h);
+            g.setColor(255, 255, 255); // set text color
+            g.drawString("screen orientation change", w / 2, 55, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("is not supported", w / 2, 75, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("Please switch back to", w / 2, 95, Graphics.HCENTER | Graphics.TOP);
+            g.drawString("previous screen orientation", w / 2, 115, Graphics.HCENTER | Graphics.TOP);
+            return;
+        }
+        g.setColor(25, 25, 25);
+        g.fillRect(0, 0, screenWidth, screenHeight);
+        g.setClip(0, 0, screenWidth, screenHeight);
+        g.setColor(255, 255, 255);
+
+        if (currentState == STATE_GAME) {
+            drawBackground(g);
+
+            if (running) {
+                // autoFire is recomputed from fireMode on every running frame. A false set
+                // elsewhere lasts only until play runs again; fireMode is the persistent setting.
+                if (fireMode == 0) {
+                    autoFire = true;
+                } else {
+                    autoFire = false;
+                }
+                scroller.paint(g); // scroll background
+                barriers.straightBullet.paint(g);
+                barriers.leftBullet.paint(g);
+                barriers.waveBullet.paint(g);
+
+                for (int i = 0; i < enemyCount; i++) {
+                    enemies[i].paint(g);
+                }
+                for (int i = 0; i < enemyCount; i++) {
+                    missiles[i].paint(g);
+                }
+
+                bottomBarSprite.setFrame(0);
+                // The bottom bar's y is derived from two other images. At height 320: lifeLost is
+                // 100 px and blast is 50 px, so y = 320 - 100 + 50 - 20 = 250. Resizing either
+                // image moves this bar.
+                bottomBarSprite.setPosition(0, screenHeight - lifeLostImage.getHeight() + blastImage.getHeight() - 20);
+                bottomBarSprite.paint(g);
+
+                topBarSprite.setFrame(0);
+                topBarSprite.setPosition(0, 30);
+                topBarSprite.paint(g);
+
+                if (shipVisible) {
+                    Hammer.hammerSprite.setPosition(ship.positionX, ship.positionY);
+                    Hammer.hammerSprite.paint(g);
+                }
+
+                // moveUp changes positionX and moveLeft changes positionY, so the flag names do
+                // not match the axis. moveUp stops once positionX reaches 0 or below.
+                if (moveUp && ship.positionX > 0) {
+                    ship.positionX -= 5;
+                }
+                if (moveDown) {
+                    ship.moveRight();
+                }
+                // The lower limit depends on laneHeight. With laneHeight 35 and a 40 px ship
+                // image, the limit is 50 - 35 + 20 = 35.
+                if (moveLeft && ship.positionY > 50 - laneHeight + (ship.hammerImage.getHeight() / 2)) {
+                    ship.positionY -= 5;
+                }
+                if (moveRight) {
+                    ship.moveDown();
+                }
+
+                g.setFont(scoreFont);
+                g.setColor(255, 0, 255);
+                String targetText = "Target :" + targetCount + "";
+                g.drawString(targetText, screenWidth / 4 + scoreFont.getHeight() + (pauseImage.getHeight() / 4), screenHeight / 5, 20);
+
+                drawGround(g);
+
+                String scoreText = "SCORE :" + ((int) score) + "";
+                int scoreX = scoreFont.getHeight() - 10;
+                g.setFont(scoreFont);
+                g.setColor(255, 0, 255);
+                g.drawString(scoreText, scoreX, screenHeight / 5, 20);
+
+                String livesText = "LIFE :" + lives + "";
+                int livesX = screenWidth / 2 + scoreFont.getHeight() + (pauseImage.getHeight() / 2);
+                g.setFont(scoreFont);
+                g.setColor(255, 0, 255);
+                g.drawString(livesText, livesX, screenHeight / 5, 20);
+
+                if (lives == 0) {
+                    running = false;
+                    gameOver = true;
+                }
+
+                checkCollisions(g);
+
+                if (playerHit) {
+                    g.drawImage(lifeLostImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                }
+
+                // Touching either bar pushes the ship back by its own height and sets playerHit.
+                // playerHit keeps the life-lost image on screen until resetGame or updateStages
+                // clears it.
+                if (Hammer.hammerSprite.collidesWith(bottomBarSprite, true)) {
+                    ship.positionY = ship.positionY - Hammer.hammerSprite.getHeight();
+                    if (autoFire) {
+                        startGetStarSound();
+                    }
+                    playerHit = true;
+                    hitFlag = true;
+                    if (hitFlag) {
+                        lives = lives;
+                    }
+                    hitFlag = false;
+                    System.out.println("1111111111111111111111111111111111111111111");
+                    hitSprite.setFrame(0);
+                    hitSprite.setPosition(ship.positionX, ship.positionY + 25);
+                    hitSprite.paint(g);
+                }
+
+                if (Hammer.hammerSprite.collidesWith(topBarSprite, true)) {
+                    ship.positionY = ship.positionY + Hammer.hammerSprite.getHeight();
+                    if (autoFire) {
+                        startGetStarSound();
+                    }
+                    playerHit = true;
+                    hitFlag = true;
+                    if (hitFlag) {
+                        lives = lives;
+                    }
+                    hitFlag = false;
+                    System.out.println("1111111111111111111111111111111111111111111");
+                    hitSprite.setFrame(0);
+                    hitSprite.setPosition(ship.positionX, ship.positionY);
+                    hitSprite.paint(g);
+                }
+                // bullet collision
+                if (Hammer.hammerSprite.collidesWith(barriers.straightBullet, true)) {
+                    if (autoFire) {
+                        startGetStarSound();
+                    }
+                    System.out.println("1111111111111111111111111111111111111111111");
+                    // Any bullet hit is fatal. The ship is hidden and the dying countdown below
+                    // takes over.
+                    shipVisible = false;
+                    hitSprite.setPosition(ship.positionX, ship.positionY);
+                    hitSprite.paint(g);
+                    dying = true;
+                }
+                if (Hammer.hammerSprite.collidesWith(barriers.leftBullet, true)) {
+                    if (autoFire) {
+                        startGetStarSound();
+                    }
+                    System.out.println("1111111111111111111111111111111111111111111");
+                    shipVisible = false;
+                    hitSprite.setPosition(ship.positionX, ship.positionY);
+                    hitSprite.paint(g);
+                    dying = true;
+                }
+                if (Hammer.hammerSprite.collidesWith(barriers.waveBullet, true)) {
+                    if (autoFire) {
+                        startGetStarSound();
+                    }
+                    System.out.println("1111111111111111111111111111111111111111111");
+                    shipVisible = false;
+                    hitSprite.setPosition(ship.positionX, ship.positionY);
+                    hitSprite.paint(g);
+                    dying = true;
+                }
+
+                // finishTicks counts 20 frames of the you-die image before the game ends. The same
+                // counter is used by updateLevelFinish.
+                if (dying) {
+                    if (finishTicks < 20) {
+                        finishTicks++;
+                        g.drawImage(youDieImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                    } else {
+                        running = false;
+                        levelDone = true;
+                    }
+                }
+                saveHighScore();
+            }
+
+            if (gameOver) {
+                g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
+            }
+
+            if (levelFinished) {
+                g.drawImage(winImage, screenWidth / 2, screenHeight / 3, Graphics.HCENTER | Graphics.VCENTER);
+            }
+            if (showLevelFinish) {
+                g.drawImage(levelFinishImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            }
+
+            // autoFire gates the music here and every sound start in this class. Music is started
+            // on every frame it is true. Under JSR-135, start on an already started Player returns
+            // immediately.
+            if (autoFire) {
+                startMusic();
+            } else {
+                stopMusic();
+            }
+
+            if (paused || readyScreen) {
+                running = false;
+                if (!levelDone) {
+                    g.drawImage(pauseImage, screenWidth / 2 - pauseImage.getWidth() / 2,
+                            screenHeight / 2 - pauseImage.getHeight() / 2, 0);
+                }
+            }
+
+            // Stage one shows the level-finish image for 25 frames, then acts for up to 15 more.
+            // It switches to the menu if Menu.pending is set; otherwise it centres the ship and
+            // shows the next-level screen.
+            if (stageOneActive) {
+                if (leftTicks < 25) {
+                    running = false;
+                    showLevelFinish = true;
+                    leftTicks++;
+                    autoFire = false;
+                } else {
+                    showLevelFinish = false;
+                    if (leftTicksExtra < 15) {
+                        leftTicksExtra++;
+                        if (Menu.pending != null) {
+                            running = false;
+                            currentState = STATE_MENU;
+                        } else {
+                            ship.positionX = screenWidth / 2;
+                            ship.positionY = screenHeight / 2;
+                            drawNextLevel(g);
+                        }
+                    }
+                }
+            }
+
+            // Same sequence as stage one, with 25 display frames and then up to 10 more.
+            if (stageTwoActive) {
+                if (rightTicksExtra < 25) {
+                    running = false;
+                    showLevelFinish = true;
+                    rightTicksExtra++;
+                    autoFire = false;
+                } else {
+                    showLevelFinish = false;
+                    if (rightTicks < 10) {
+                        rightTicks++;
+                        if (Menu.pending != null) {
+                            running = false;
+                            currentState = STATE_MENU;
+                        } else {
+                            ship.positionX = screenWidth / 2;
+                            ship.positionY = screenHeight / 2;
+                            drawNextLevel(g);
+                        }
+                    }
+                }
+            }
+
+            if (nextLevelPending) {
+                drawNextLevel(g);
+            }
+
+            if (readyShown) {
+                g.drawImage(readyImage, screenWidth / 2, screenHeight / 2,
+                        Graphics.HCENTER | Graphics.VCENTER);
+                running = false;
+                autoFire = false;
+            }
+
+            // Obstacles advance only in normal play. frameCounter wraps to 0 after 20000 so it
+            // never overflows.
+            if (running && !gameOver && !paused && !readyShown && !levelFinished) {
+                barriers.update();
+                if (frameCounter >= 20000) {
+                    frameCounter = 0;
+                } else {
+                    frameCounter++;
+                }
+            }
+
+            // Stores the best score under "MAXscore", a separate key from the "HighScore" record
+            // kept by saveHighScore.
+            if (levelDone) {
+                running = false;
+                paused = false;
+                if (score > highScore) {
+                    highScore = score;
+                    RecordStore.save("MAXscore", "" + highScore);
+                }
+                running = false;
+                paused = false;
+                autoFire = false;
+                // Setting currentLevel to 0 after a finished game makes drawLanes highlight a
+                // lane, and makes key -5 open the bottom ad.
+                currentLevel = 0;
+                g.drawImage(scoreImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.setFont(scoreFont);
+                g.setColor(0, 0, 0);
+                g.drawString("" + highScore + "", screenWidth / 2 + 3 * scoreFont.getHeight(), (screenHeight / 3 - (scoreFont.getHeight() / 3)), Graphics.HCENTER | Graphics.TOP);
+                g.drawString("" + score + "", screenWidth / 2 + 3 * scoreFont.getHeight(), (screenHeight / 3) - (scoreFont.getHeight()) + ((pauseImage.getHeight() / 2) << 1) - (pauseImage.getHeight() / 4), Graphics.HCENTER | Graphics.TOP);
+
+            }
+
+            drawLanes(g);
+            g.drawImage(ImageUtil.backButtonImage, screenWidth - ImageUtil.backButtonImage.getWidth(), screenHeight - ImageUtil.backButtonImage.getHeight(), 20);
+            drawGround(g);
+
+        } else if (currentState == STATE_MENU) {
+            menu.paint(g);
+        }
+    }
+
+    /**
+     * Ships loses one life
+     */
+    public final void loseLife() {
+        lives--;
+    }
+
+    private void drawGround(Graphics g) {
+        groundSprite.setFrame(fireMode);
+        groundSprite.setPosition(0, screenHeight
+                - groundSprite.getHeight());
+        groundSprite.paint(g);
+    }
+
+    /**
+     * Each block re-tests targetCount, so refilling it to 18 or 20 stops the later blocks in the
+     * same call. First time the count hits 0: the target becomes 18, lives go back to 5, stage one
+     * starts. Second time: stage one ends, the target becomes 20, stage two starts. Third time:
+     * the level is finished.
+     */
+    public final void updateStages() {
+
+        if (targetCount == 0) {
+            if (firstStage) {
+                targetCount = 18;
+                lives = 5;
+                firstStage = false;
+            }
+            stageOneActive = true;
+        }
+        if (targetCount == 0) {
+            stageOneActive = false;
+            if (secondStage) {
+                targetCount = 20;
+                secondStage = false;
+                lives = 5;
+            }
+            stageTwoActive = true;
+        }
+        if (targetCount == 0) {
+            running = false;
+            stageOneActive = false;
+            stageTwoActive = false;
+            playerHit = false;
+            levelFinished = true;
+        }
+    }
+
+    private void setEnemyBounds() {
+        for (int i = 0; i < enemyCount; i++) {
+            enemies[i].create(coinImage.getWidth() / 8,
+                    coinImage.getHeight());
+        }
+
+        for (int i = 0; i < enemyCount; i++) {
+            missiles[i].create(coinImage.getWidth() / 8,
+                    coinImage.getHeight());
+        }
+    }
+
+    final void updateGameOver() {
+        if (gameOver) {
+            gameOverTicks++;
+        }
+        // The count advances only while gameOver is set. After 10 calls, gameOver hands over to
+        // the levelDone score screen.
+        if (gameOverTicks == 10) {
+            gameOver = false;
+            gameOverTicks = 0;
+            levelDone = true;
+        }
+    }
+
+    final void updateLevelFinish() {
+        if (levelFinished) {
+            finishTicks++;
+        }
+        // finishTicks is shared with the dying countdown in paint. This reset fires only when the
+        // count equals 10 exactly.
+        if (finishTicks == 10) {
+            levelFinished = false;
+            finishTicks = 0;
+            levelDone = true;
+        }
+    }
+
+    private void loadImages() {
+        try {
+            // All images in this try share one catch. A failure leaves the images after it
+            // unassigned.
+            backgroundImage = ImageUtil.resize(Image.createImage("/res/items/backgrounds/bg1.png"), screenWidth, screenHeight);
+            ImageUtil.resize(Image.createImage("/res/add.png"), screenWidth, 50);
+            winImage = ImageUtil.resize(
+                    Image.createImage("/res/items/score/win.png"),
+                    (int) (screenWidth * 0.8083333333333333), (int) (screenHeight * 0.3375));
+
+            gameOverImage = ImageUtil.resize(
+                    Image.createImage("/res/items/score/gameover.png"),
+                    (int) (screenWidth * 0.8083333333333333), (int) (screenHeight * 0.3375));
+
+            pauseImage = ImageUtil.resize(
+                    Image.createImage("/res/items/score/pause.png"),
+                    (int) (screenWidth * 0.5875), (int) (screenHeight * 0.24375));
+
+            readyImage = ImageUtil.resize(
+                    Image.createImage("/res/items/score/ready.png"),
+                    (int) (screenWidth * 0.5875), (int) (screenHeight * 0.24375));
+
+            youDieImage = ImageUtil.resize(
+                    Image.createImage("/res/items/backgrounds/youdie.png"),
+                    (int) (0.8333333333333334 * screenWidth), (int) (0.25 * screenHeight));
+
+            // Both bars are about 118% of the screen width and 13.75% of its height. At 240x320
+            // they are 283x44 px.
+            stoneImage = ImageUtil.resize(
+                    Image.createImage("/res/items/backgrounds/stone.png"),
+                    (int) (screenWidth * 1.1791666666666667), (int) (screenHeight * 0.1375));
+
+            soilImage = ImageUtil.resize(
+                    Image.createImage("/res/items/backgrounds/soil.png"),
+                    (int) (screenWidth * 1.1791666666666667), (int) (screenHeight * 0.1375));
+
+            lifeLostImage = ImageUtil.resize(
+                    Image.createImage("/res/items/backgrounds/lifelost.png"),
+                    (int) (0.8333333 * screenWidth), (int) (0.3125 * screenHeight));
+
+            levelFinishImage = ImageUtil.resize(
+                    Image.createImage("/res/items/score/levelfinish.png"),
+                    (int) (0.8333333333333334 * screenWidth), (int) (0.25 * screenHeight));
+
+            nextLevelImage = ImageUtil.resize(
+                    Image.createImage("/res/items/score/nextlevel.png"),
+                    (int) (0.8333333333333334 * screenWidth), (int) (0.25 * screenHeight));
+
+            scoreImage = ImageUtil.resize(Image.createImage("/res/items/score/score.png"),
+                    screenWidth, screenHeight);
+        } catch (IOException e) {
+            System.out.println("Exception loadImage--MyGameCanvas "
+                    + e);
+        }
+        menu.setSize(screenWidth, screenHeight);
+        scroller.loadImage();
+        barriers.loadImages();
+
+        try {
+            // Width is (int)(w * 0.075) << 3, so the image is a strip of eight equal frames.
+            // setEnemyBounds divides it by 8 again. At width 240: 18 << 3 = 144, and each frame is
+            // 18 px. A load failure is swallowed and leaves coinImage as it was.
+            coinImage = ImageUtil.resize(
+                    Image.createImage("/res/items/backgrounds/coin.png"),
+                    (int) (screenWidth * 0.075) << 3,
+                    (int) (screenHeight * 0.05625));
+        } catch (Exception e) {
+        }
+
+        try {
+            // Five frames side by side. At width 240 the strip is 45 * 5 = 225 px and each frame
+            // 45 px, matching the / 5 in the constructor.
+            sparkleImage = ImageUtil.resize(
+                    Image.createImage("/res/items/backgrounds/sparkle.png"), (int) (screenWidth * 0.1875) * 5, (int) (screenHeight * 0.14375));
+        } catch (Exception e) {
+        }
+
+        try {
+            // Also five frames. At width 240, (int)(240 * 0.2083...) = 50, so the strip is 250 px
+            // wide.
+            blastImage = ImageUtil.resize(
+                    Image.createImage("/res/items/backgrounds/blast.png"),
+                    (int) ((screenWidth * 0.20833333333333337)) * 5,
+                    (int) ((screenHeight * 0.15625))
+            );
+        } catch (Exception e) {
+        }
+
+        try {
+            // Width is doubled with << 1 to hold two icon frames. At width 240, each frame is 50
+            // px and the strip is 100 px. The sprite is cut at half the width.
+            soundIcon = ImageUtil.resize(
+                    Image.createImage("/res/sound.png"),
+                    (int) ((screenWidth * 0.20833333333333337)) << 1,
+                    (int) ((screenHeight * 0.078125))
+            );
+        } catch (Exception e) {
+        }
+
+        try {
+            bgMusicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/bgMusic.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        // A loop count of -1 makes the music repeat indefinitely. realize and prefetch are called
+        // up front so start has less to do during play.
+        bgMusicPlayer.setLoopCount(-1);
+
+        try {
+            bgMusicPlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            bgMusicPlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            getStarPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/Getstar.wav"), "audio/x-wav");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        getStarPlayer.setLoopCount(1);
+
+        try {
+            getStarPlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            getStarPlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        try {
+            crashPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/spaceshipcrash.mp3"), "audio/mpeg");
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        crashPlayer.setLoopCount(1);
+
+        try {
+            crashPlayer.realize();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+        try {
+            crashPlayer.prefetch();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void drawBackground(Graphics graphics) {
+        graphics.drawImage(backgroundImage, 0, 0, 20);
+    }
+
+    private void drawNextLevel(Graphics graphics) {
+        // readyCount is static and reset only in resetGame, so the next-level image is shown for
+        // 21 calls in total per game (readyCount 0 through 20). Stage changes after that go
+        // straight to the else branch and resume play at once. While the image shows, all four
+        // movement flags are cleared so a key held across the change does not carry over.
+        if (readyCount <= 20 && !readyScreen) {
+            running = true;
+            drawBackground(graphics);
+            graphics.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            readyCount++;
+            autoFire = false;
+            nextLevelPending = false;
+            moveLeft = false;
+            moveRight = false;
+            moveUp = false;
+            moveDown = false;
+        } else if (!readyScreen) {
+            autoFire = true;
+            running = true;
+        }
+    }
+
+    private void handleKey(int keyCode) {
+        switch (keyCode) {
+            case KEY_NUM4:
+                if (!gameOver && !paused) {
+                    moveUp = true;
+                    moveDown = false;
+                    System.out.println("moveUpB44444444444444444444444444444"
+                            + false);
+                }
+                break;
+            case KEY_NUM6:
+                if (!gameOver && !paused) {
+                    moveDown = true;
+                    moveUp = false;
+                }
+                break;
+            case KEY_NUM8:
+                if (!gameOver && !paused) {
+                    moveRight = true;
+                    moveLeft = false;
+                }
+                break;
+            case KEY_NUM2:
+                if (!gameOver && !paused) {
+                    moveLeft = true;
+                    moveRight = false;
+                }
+                break;
+            case -1: {
+                if (!paused) {
+                    paused = true;
+                }
+                // Key codes -1 and -2 step currentLevel through minLevel..maxLevel and wrap at the
+                // ends. Only currentLevel == levelCount resumes play; 0 and levelCount + 1 keep
+                // the game paused. With levelCount 1, repeated -2 from 1 gives 2 (paused), then 3,
+                // which wraps to 0 (paused), then 1 (resumed).
+                currentLevel--;
+                if (currentLevel != levelCount) {
+                    paused = true;
+                    running = false;
+                    autoFire = false;
+                }
+
+                if (currentLevel == levelCount) {
+                    paused = false;
+                    if (!levelDone) {
+                        running = true;
+                    }
+                    if (fireMode == 0) {
+                        if (!levelDone) {
+                            autoFire = true;
+                        }
+                    } else {
+                        autoFire = false;
+                    }
+                }
+
+                if (currentLevel < minLevel) {
+                    paused = true;
+                    running = false;
+                    autoFire = false;
+                    currentLevel = maxLevel;
+                }
+                break;
+            }
+
+            case -2: {
+                if (!paused) {
+                    paused = true;
+                }
+                currentLevel++;
+                if (currentLevel != levelCount) {
+                    paused = true;
+                    running = false;
+                    autoFire = false;
+                }
+
+                if (currentLevel == levelCount) {
+                    paused = false;
+                    if (!levelDone) {
+                        running = true;
+                    }
+                    if (fireMode == 0) {
+                        if (!levelDone) {
+                            autoFire = true;
+                        }
+                    } else {
+                        autoFire = false;
+                    }
+                }
+
+                if (currentLevel > maxLevel) {
+                    paused = true;
+                    running = false;
+                    autoFire = false;
+                    currentLevel = minLevel;
+                }
+                break;
+            }
+            case -5: {
+                // Acts on whatever currentLevel the -1/-2 keys left. At 0 it opens the bottom ad,
+                // at levelCount + 1 the top ad. At levelCount it only re-derives autoFire from
+                // fireMode.
+                if (currentLevel == 0) {
+                    autoFire = false;
+                    openBottomAd();
+                }
+                if (currentLevel == levelCount + 1) {
+                    autoFire = false;
+                    openTopAd();
+                }
+                if (currentLevel == levelCount) {
+                    if (fireMode == 0) {
+                        autoFire = true;
+                    } else {
+                        autoFire = false;
+                    }
+                }
+                break;
+            }
+            // fireMode only toggles between 0 and 1. It is also the frame index of groundSprite,
+            // so the icon strip must keep exactly two frames.
+            case -6: {
+                if (fireMode == 0) {
+                    fireMode = 1;
+                    autoFire = false;
+                } else if (fireMode == 1) {
+                    fireMode = 0;
+                    autoFire = true;
+                }
+                break;
+            }
+            case -7:
+                midlet.showMenu();
+                autoFire = false;
+        }
+    }
+
+    /**
+     * Called when a key is pressed
+     */
+    protected final void keyPressed(int keyCode) {
+        // Keys are ignored while the screen size differs from the starting size.
+        if (sizeOk) {
+            if (currentState == STATE_GAME) {
+                handleKey(keyCode);
+            } else {
+                menu.handleKey(keyCode);
+            }
+            repaint();
+        }
+    }
+
+    /**
+     * Called when a key is released
+     */
+    protected final void keyReleased(int keyCode) {
+        // Releases clear movement flags only while running. A key released during a pause leaves
+        // its flag set until play resumes.
+        if (sizeOk) {
+            if (running) {
+                switch (keyCode) {
+                    case -7:
+                        running = false;
+                        midlet.showMenu();
+                        break;
+                    case KEY_NUM4:
+                        moveUp = false;
+                        break;
+                    case KEY_NUM6:
+                        moveDown = false;
+                        break;
+                    case KEY_NUM8:
+                        moveRight = false;
+                        break;
+                    case KEY_NUM2:
+                        moveLeft = false;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs on every running frame and reads the store each time. An empty record counts as 0.
+     * Unparsable text keeps the in-memory highScore. Scores are stored as a double's text such as
+     * "120.0", which Integer.parseInt rejects, so the catch branch applies to values this method
+     * writes.
+     */
+    private static void saveHighScore() {
+        String text = RecordStore.load("HighScore");
+        if (text.length() == 0) {
+            highScore = 0;
+        } else {
+            try {
+                highScore = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+            }
+        }
+        if (highScore <= score || highScore == 0) {
+            highScore = score;
+            RecordStore.save("HighScore", "" + highScore);
+        }
+    }
+
+    public final void updateReadyTimer() {
+        if (readyShown) {
+            readyTicks++;
+        }
+        // After 10 calls with readyShown set, play starts and autoFire is turned on. resetGame
+        // sets readyShown, so every new game waits here.
+        if (readyTicks == 10) {
+            readyShown = false;
+            readyTicks = 0;
+            running = true;
+            autoFire = true;
+        }
+    }
+
+    /**
+     * A 2 px highlight marks the lane selected by currentLevel: 0 draws it at the top lane,
+     * levelCount + 1 at the bottom. Any drawing failure is ignored so the frame still completes.
+     */
+    private void drawLanes(Graphics g) {
+        try {
+            if (currentLevel == 0) {
+                g.setColor(246, 234, 46);
+                g.fillRect(0, laneHeight, screenWidth, 2);
+            }
+            if (currentLevel == levelCount + 1) {
+                g.setColor(246, 234, 46);
+                g.fillRect(0, screenHeight - 2 - laneHeight, screenWidth, 2);
+            }
+
+            g.drawImage(Resources.bottomAdImage, screenWidth / 2, screenHeight
+                    - laneHeight, Graphics.HCENTER | Graphics.TOP);
+            g.drawImage(Resources.topAdImage,
+                    screenWidth / 2, laneHeight, Graphics.HCENTER | Graphics.BOTTOM);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The order of tests matters: back button, sound icon, top ad strip, bottom ad strip, then
+     * movement. Both ad strips are sized by topAdImage. The back button calls handleKey directly,
+     * so it works even when sizeOk is false.
+     */
+    protected final void pointerPressed(int x, int y) {
+        if (x > screenWidth - ImageUtil.backButtonImage.getWidth()
+                && y > screenHeight - ImageUtil.backButtonImage.getHeight()) {
+            handleKey(-7);
+            return;
+        } else if (x > 0 && x < soundIcon.getWidth() / 2
+                && y > screenHeight - soundIcon.getHeight()) {
+            // The hit area is only the icon's first frame width, since the strip holds two frames.
+            keyPressed(-6);
+            return;
+        } else if (y < Resources.topAdImage.getHeight()) {
+            System.out.println("Top ADS");
+            openTopAd();
+            return;
+        } else if (y >= screenHeight - Resources.topAdImage.getHeight()) {
+            System.out.println("Bottum ADS");
+            openBottomAd();
+            return;
+        } else if (running) {
+            if (y < Resources.topAdImage.getHeight()) {
+                System.out.println("Top ADS");
+                openTopAd();
+            } else if (y >= screenHeight
+                    - Resources.topAdImage.getHeight()) {
+                System.out.println("Bottum ADS");
+                openBottomAd();
+            }
+            // The top and bottom bands are tested before the side quarters, so touches in the
+            // corners move the ship vertically. Each touch clears the other three flags, so only
+            // one direction is ever active.
+            if (x > 0 && x < screenWidth && y > laneHeight
+                    && y < screenHeight / 3) {
+                keyPressed(KEY_NUM2);
+                moveUp = false;
+                moveDown = false;
+                moveRight = false;
+                return;
+            }
+            if (x > 0 && x < screenWidth && y > screenHeight * 3
+                    / 4 + 1 && y < screenHeight - laneHeight / 2) {
+                keyPressed(KEY_NUM8);
+                moveUp = false;
+                moveDown = false;
+                moveLeft = false;
+                return;
+            }
+
+            if (x > 0 && x < screenWidth / 4 && y > laneHeight
+                    && y < screenHeight - laneHeight) {
+                keyPressed(KEY_NUM4);
+                moveDown = false;
+                moveLeft = false;
+                moveRight = false;
+                return;
+            }
+            if (x > screenWidth * 3 / 4 + 1 && x < screenWidth
+                    && y > laneHeight && y < screenHeight - laneHeight) {
+                keyPressed(KEY_NUM6);
+                moveUp = false;
+                moveRight = false;
+                moveLeft = false;
+                return;
+            }
+        }
+    }
+
+    protected final void pointerReleased(int x, int y) {
+        if (sizeOk) {
+            if (currentState == STATE_GAME || currentState == STATE_PAUSE) {
+                // A tap anywhere between y = 50 and screenHeight - 50 dismisses the ready or pause
+                // screen. Play resumes unless the game has ended.
+                if (x > 0 && x < screenWidth && y > 50 && y < screenHeight - 50) {
+                    if (readyScreen) {
+                        readyScreen = false;
+                        running = true;
+                        nextLevelPending = true;
+                    }
+                    if (paused) {
+                        paused = false;
+                        if (levelDone) {
+                            running = false;
+                            autoFire = false;
+                        } else {
+                            running = true;
+                            if (fireMode == 0) {
+                                autoFire = true;
+                            } else {
+                                autoFire = false;
+                            }
+                        }
+                    }
+                }
+                if (x > screenWidth - ImageUtil.backButtonImage.getWidth()
+                        && y > screenHeight - ImageUtil.backButtonImage.getHeight()) {
+                    keyReleased(-7);
+                    return;
+                }
+                if (running) {
+                    if (x > 0 && x < screenWidth && y > laneHeight
+                            && y < screenHeight / 3) {
+                        keyReleased(KEY_NUM2);
+                        return;
+                    }
+                    if (x > 0 && x < screenWidth && y > screenHeight * 3
+                            / 4 + 1 && y < screenHeight - laneHeight / 2) {
+                        keyReleased(KEY_NUM8);
+                        return;
+                    }
+                    if (x > 0 && x < screenWidth / 4 && y > laneHeight
+                            && y < screenHeight - laneHeight) {
+                        keyReleased(KEY_NUM4);
+                        return;
+                    }
+                    if (x > screenWidth * 3 / 4 + 1 && x < screenWidth
+                            && y > laneHeight && y < screenHeight - laneHeight) {
+                        keyReleased(KEY_NUM6);
+                        return;
+                    }
+                }
+            } else {
+                menu.pointerReleased(x, y);
+            }
+        }
+    }
+
+    protected final void pointerDragged(int x, int y) {
+    }
+
+    private void checkCollisions(Graphics g) {
+        // Each hit on an enemy or missile scores 10 and lowers targetCount, but never below 0. The
+        // hit object's positionX[0] is set to -screenHeight, left of x = 0.
+        for (int i = 0; i < enemyCount; i++) {
+            if (Hammer.hammerSprite.collidesWith(enemies[i].sprite, true)) {
+                if (autoFire) {
+                    startCrashSound();
+                }
+                if (targetCount > 0) {
+                    targetCount--;
+                }
+                score += 10;
+                System.out.println("44444444444444444444444444444");
+                explosionSprite.setFrame(4);
+                explosionSprite.setPosition(ship.positionX, ship.positionY);
+                explosionSprite.paint(g);
+                enemies[i].positionX[0] = -screenHeight;
+            }
+        }
+        for (int i = 0; i < enemyCount; i++) {
+            if (Hammer.hammerSprite.collidesWith(missiles[i].sprite, true)) {
+                if (autoFire) {
+                    startCrashSound();
+                }
+                if (targetCount > 0) {
+                    targetCount--;
+                }
+                score += 10;
+                System.out.println("888888888888888888888888888");
+                explosionSprite.setFrame(4);
+                explosionSprite.setPosition(ship.positionX, ship.positionY);
+                explosionSprite.paint(g);
+                missiles[i].positionX[0] = -screenHeight;
+            }
+        }
+    }
+
+    private void openBottomAd() {
+        paused = true;
+        running = false;
+        autoFire = false;
+        try {
+            midlet.platformRequest(Resources.bottomAdUrl);
+        } catch (Exception e) {
+        }
+    }
+
+    private void openTopAd() {
+        paused = true;
+        running = false;
+        autoFire = false;
+        try {
+            midlet.platformRequest(Resources.topAdUrl);
+        } catch (Exception e) {
+        }
+    }
+
+}
