@@ -30,8 +30,8 @@ public final class GameCanvas extends Canvas {
 
     private int levelCount = 1;
 
-    public int screenHeight = Screen_Size.height;
-    public int screenWidth = Screen_Size.width;
+    public int screenHeight = ScreenSize.height;
+    public int screenWidth = ScreenSize.width;
 
     public static int laneHeight;
 
@@ -284,7 +284,7 @@ public final class GameCanvas extends Canvas {
      * the orientation notice instead of the game.
      */
     protected final void sizeChanged(int w, int h) {
-        if (w == Screen_Size.width && h == Screen_Size.height) {
+        if (w == ScreenSize.width && h == ScreenSize.height) {
             sizeOk = true;
         } else {
             sizeOk = false;
@@ -1317,7 +1317,7 @@ public final class GameCanvas extends Canvas {
 
     private void checkCollisions(Graphics g) {
         // Each hit on an enemy or missile scores 10 and lowers targetCount, but never below 0. The
-        // hit object's positionX[0] is set to -screenHeight, left of x = 0.
+        // hit object's xPositions[0] is set to -screenHeight, left of x = 0.
         for (int i = 0; i < enemyCount; i++) {
             if (Hammer.hammerSprite.collidesWith(enemies[i].sprite, true)) {
                 if (autoFire) {
@@ -1331,7 +1331,7 @@ public final class GameCanvas extends Canvas {
                 explosionSprite.setFrame(4);
                 explosionSprite.setPosition(ship.positionX, ship.positionY);
                 explosionSprite.paint(g);
-                enemies[i].positionX[0] = -screenHeight;
+                enemies[i].xPositions[0] = -screenHeight;
             }
         }
         for (int i = 0; i < enemyCount; i++) {
@@ -1347,7 +1347,7 @@ public final class GameCanvas extends Canvas {
                 explosionSprite.setFrame(4);
                 explosionSprite.setPosition(ship.positionX, ship.positionY);
                 explosionSprite.paint(g);
-                missiles[i].positionX[0] = -screenHeight;
+                missiles[i].xPositions[0] = -screenHeight;
             }
         }
     }

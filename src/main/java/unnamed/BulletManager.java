@@ -56,9 +56,9 @@ public final class BulletManager {
 			w *= 2;
 			int h = (int) (this.display.screenHeight * 0.046875D);
 			this.bulletImage = ImageUtil
-					.scale(Image.createImage("/res/item/bullet/bulletspriite.png"), w, h);
+					.resize(Image.createImage("/res/item/bullet/bulletspriite.png"), w, h);
 			this.altBulletImage = ImageUtil
-					.scale(Image.createImage("/res/item/bullet/bulletspriite1.png"), w, h);
+					.resize(Image.createImage("/res/item/bullet/bulletspriite1.png"), w, h);
 
 			// The wave bullet therefore shares the straight bullet's sheet.
 			this.activeBulletImage = this.bulletImage;

@@ -27,7 +27,7 @@ public final class Hammer {
 			int imageWidth = (int) (this.screenWidth * 0.20833333333333337D);
 			imageWidth *= 3;
 			int imageHeight = (int) (this.screenHeight * 0.15625D);
-			this.hammerImage = ImageUtil.scale(Image.createImage("/res/items/backgrounds/actor1.png"), 
+			this.hammerImage = ImageUtil.resize(Image.createImage("/res/items/backgrounds/actor1.png"), 
 					imageWidth, imageHeight);
 			hammerSprite = new Sprite(this.hammerImage, this.hammerImage.getWidth() / 3, this.hammerImage.getHeight());
 		} catch(Exception ex) {

@@ -21,7 +21,7 @@ public final class MoonBackground {
 		try {
 			int w = (int) (this.display.screenWidth * 0.4791666D);
 			int h = (int) (this.display.screenHeight * 0.35625D);
-			this.moonImage = ImageUtil.scale(Image.createImage("/res/item/decorator/moon.png"), w, h);
+			this.moonImage = ImageUtil.resize(Image.createImage("/res/item/decorator/moon.png"), w, h);
 		} catch (Exception ex) {
 			System.out.println("Exce background");
 		}
