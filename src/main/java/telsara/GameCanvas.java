@@ -461,7 +461,7 @@ public final class GameCanvas extends Canvas {
                     playerHit = true;
                     hitFlag = true;
                     if (hitFlag) {
-                        lives = lives;
+                        loseLife();
                     }
                     hitFlag = false;
                     System.out.println("1111111111111111111111111111111111111111111");
@@ -478,7 +478,7 @@ public final class GameCanvas extends Canvas {
                     playerHit = true;
                     hitFlag = true;
                     if (hitFlag) {
-                        lives = lives;
+                        loseLife();
                     }
                     hitFlag = false;
                     System.out.println("1111111111111111111111111111111111111111111");
@@ -1126,8 +1126,7 @@ public final class GameCanvas extends Canvas {
     /**
      * Runs on every running frame and reads the store each time. An empty record counts as 0.
      * Unparsable text keeps the in-memory highScore. Scores are stored as a double's text such as
-     * "120.0", which Integer.parseInt rejects, so the catch branch applies to values this method
-     * writes.
+     * "120.0" and read back as one.
      */
     private static void saveHighScore() {
         String text = RecordStore.load("HighScore");
@@ -1135,7 +1134,7 @@ public final class GameCanvas extends Canvas {
             highScore = 0;
         } else {
             try {
-                highScore = Integer.parseInt(text);
+                highScore = Double.parseDouble(text);
             } catch (NumberFormatException e) {
             }
         }
