@@ -1,0 +1,133 @@
+package telsara;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
+import javax.sound.sampled.Clip;
+
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Starts the real MIDlet in MicroEmulator headless, at 240x320, and reads what the player sees.
+ */
+final class Emulator {
+    static final int WIDTH = 240;
+    static final int HEIGHT = 320;
+    /** The placeholder images' colours. */
+    static final int READY = 0x00b400, PAUSE = 0x808080, SCORE = 0xdcdcdc, GAME_OVER = 0xc80000,
+            WIN = 0xffd700, LEVEL_FINISH = 0x00c8c8, NEXT_LEVEL = 0x0000c8, YOU_DIE = 0x8000a0,
+            LIFE_LOST = 0xff78c8, BANNER = 0xff8c00;
+
+    /** What the emulator showed the player as messages, such as a platform request. */
+    static final List<String> messages = new Vector<String>();
+    static GameCanvas canvas;
+
+    static void start() {
+        Message.addListener((level, title, text, throwable) -> messages.add(text));
+        Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system",
+                "--resizableDevice", "" + WIDTH, "" + HEIGHT, "telsara.Telsara"});
+        await(() -> midlet().canvas != null && Display.getDisplay(midlet()).getCurrent() == midlet().canvas);
+        canvas = midlet().canvas;
+    }
+
+    static Telsara midlet() {
+        return (Telsara) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** From the menu or a game: a tap on Play, until play begins; no bullet comes. */
+    static void newGame() {
+        if (GameCanvas.currentState == GameCanvas.STATE_GAME) {
+            // showMenu sets the canvas current again, and the emulator then calls its hideNotify.
+            GameCanvas.paused = false;
+            canvas.keyPressed(-7);
+            await(() -> GameCanvas.currentState == GameCanvas.STATE_MENU && GameCanvas.paused);
+        }
+        tap(WIDTH / 2, HEIGHT / 2 - 20);
+        await(() -> GameCanvas.running);
+        Object bullets = get(canvas, "barriers");
+        set(bullets, "pattern", -1);
+        set(bullets, "spawned", true);
+        ((unnamed.BulletManager) bullets).straightBullet.setVisible(false);
+        ((unnamed.BulletManager) bullets).leftBullet.setVisible(false);
+        ((unnamed.BulletManager) bullets).waveBullet.setVisible(false);
+    }
+
+    static void tap(int x, int y) {
+        canvas.pointerPressed(x, y);
+        canvas.pointerReleased(x, y);
+    }
+
+    /** The colour on screen at x, y, as 0xRRGGBB. */
+    static int colourAt(int x, int y) {
+        Image screen = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage();
+        int[] pixel = new int[1];
+        screen.getRGB(pixel, 0, 1, x, y, 1, 1);
+        return pixel[0] & 0xffffff;
+    }
+
+    static void awaitColour(int colour, int x, int y) {
+        await(() -> colourAt(x, y) == colour);
+    }
+
+    static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("not reached in 10 s");
+            }
+            sleep(10);
+        }
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The silent Clip behind a MicroEmulator Player. */
+    static Clip clip(String player) {
+        return (Clip) get(get(canvas, player), "clip");
+    }
+
+    /** A field of the object, or a static one where owner is a Class. */
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object owner, String name) {
+        try {
+            return (T) field(owner, name).get(owner);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void set(Object owner, String name, Object value) {
+        try {
+            field(owner, name).set(owner, value);
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Field field(Object owner, String name) {
+        Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
