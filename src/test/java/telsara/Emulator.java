@@ -15,6 +15,8 @@ import org.microemu.app.ui.Message;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.j2se.J2SEDeviceDisplay;
 
+import unnamed.BulletManager;
+
 import static org.junit.Assert.fail;
 
 /**
@@ -54,12 +56,12 @@ final class Emulator {
         }
         tap(WIDTH / 2, HEIGHT / 2 - 20);
         await(() -> GameCanvas.running);
-        Object bullets = get(canvas, "barriers");
+        BulletManager bullets = get(canvas, "barriers");
         set(bullets, "pattern", -1);
         set(bullets, "spawned", true);
-        ((unnamed.BulletManager) bullets).straightBullet.setVisible(false);
-        ((unnamed.BulletManager) bullets).leftBullet.setVisible(false);
-        ((unnamed.BulletManager) bullets).waveBullet.setVisible(false);
+        bullets.straightBullet.setVisible(false);
+        bullets.leftBullet.setVisible(false);
+        bullets.waveBullet.setVisible(false);
     }
 
     static void tap(int x, int y) {
