@@ -31,7 +31,7 @@ public final class Menu {
     public final void paint(Graphics g) {
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, width, height);
-        int itemHeight = height / 6;
+        int itemHeight = itemHeight();
         int fontHeight = g.getFont().getHeight();
         for (int i = 0; i < ITEMS.length; i++) {
             int y = top() + i * itemHeight;
@@ -66,14 +66,21 @@ public final class Menu {
     }
 
     public final void pointerReleased(int x, int y) {
-        int itemHeight = height / 6;
-        if (y >= top() && y < top() + ITEMS.length * itemHeight) {
-            pick((y - top()) / itemHeight);
+        int top = top();
+        if (y >= top && y < top + ITEMS.length * itemHeight()) {
+            pick((y - top) / itemHeight());
         }
     }
 
+    private int itemHeight() {
+        return height / 6;
+    }
+
+    /**
+     * The items stand one below the other, centred on the screen.
+     */
     private int top() {
-        return height / 2 - ITEMS.length * (height / 6) / 2;
+        return height / 2 - ITEMS.length * itemHeight() / 2;
     }
 
     private void pick(int item) {
