@@ -49,10 +49,7 @@ final class Emulator {
     /** From the menu or a game: a tap on Play, until play begins; no bullet comes. */
     static void newGame() {
         if (GameCanvas.currentState == GameCanvas.STATE_GAME) {
-            // showMenu sets the canvas current again, and the emulator then calls its hideNotify.
-            GameCanvas.paused = false;
-            canvas.keyPressed(-7);
-            await(() -> GameCanvas.currentState == GameCanvas.STATE_MENU && GameCanvas.paused);
+            openMenu(() -> canvas.keyPressed(-7));
         }
         tap(WIDTH / 2, HEIGHT / 2 - 20);
         await(() -> GameCanvas.running);
@@ -62,6 +59,17 @@ final class Emulator {
         bullets.straightBullet.setVisible(false);
         bullets.leftBullet.setVisible(false);
         bullets.waveBullet.setVisible(false);
+    }
+
+    /**
+     * Opens the menu by the given key or tap. showMenu sets the canvas current again, and the
+     * emulator calls its hideNotify a moment later: this waits for that, so it can't pause the
+     * next game.
+     */
+    static void openMenu(Runnable press) {
+        GameCanvas.paused = false;
+        press.run();
+        await(() -> GameCanvas.currentState == GameCanvas.STATE_MENU && GameCanvas.paused);
     }
 
     static void tap(int x, int y) {

@@ -25,16 +25,14 @@ public class MenuTest {
 
     @Test
     public void backKeyAndBackButtonOpenTheMenuAndPlayStartsAfresh() {
-        canvas.keyPressed(-7);
-        await(() -> GameCanvas.currentState == GameCanvas.STATE_MENU);
+        openMenu(() -> canvas.keyPressed(-7));
         canvas.keyPressed(-2);
         canvas.keyPressed(-1);
         canvas.keyPressed(-5);
         assertEquals(GameCanvas.STATE_GAME, GameCanvas.currentState);
         awaitColour(READY, WIDTH / 2, HEIGHT / 2);
 
-        tap(WIDTH - 5, HEIGHT - 5);
-        await(() -> GameCanvas.currentState == GameCanvas.STATE_MENU);
+        openMenu(() -> tap(WIDTH - 5, HEIGHT - 5));
 
         // A finished game: its last life runs into the bottom bar.
         newGame();
@@ -42,8 +40,7 @@ public class MenuTest {
         set(canvas, "lives", 1);
         canvas.keyPressed(Canvas.KEY_NUM8);
         awaitColour(SCORE, 30, HEIGHT * 2 / 3);
-        canvas.keyPressed(-7);
-        await(() -> GameCanvas.currentState == GameCanvas.STATE_MENU);
+        openMenu(() -> canvas.keyPressed(-7));
         tap(WIDTH / 2, HEIGHT / 2 - 20);
         assertEquals(0.0, (Double) get(GameCanvas.class, "score"), 0);
         awaitColour(READY, WIDTH / 2, HEIGHT / 2);
@@ -51,8 +48,7 @@ public class MenuTest {
 
     @Test
     public void downAndFireOnExitEndsTheMidlet() {
-        canvas.keyPressed(-7);
-        await(() -> GameCanvas.currentState == GameCanvas.STATE_MENU);
+        openMenu(() -> canvas.keyPressed(-7));
         canvas.keyPressed(-2);
         canvas.keyPressed(-5);
         await(() -> !(MIDletBridge.getCurrentMIDlet() instanceof Telsara));
