@@ -36,7 +36,7 @@ public final class SwarmLeft {
 		this.yPositions = new int[GameCanvas.enemyCount];
 		this.generateX(this.xPositions);
 		this.generateY(this.yPositions);
-		this.yPositions[0] = this.width;
+		this.xPositions[0] = this.width;
 	}
 
 	/**

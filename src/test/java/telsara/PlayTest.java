@@ -13,6 +13,7 @@ import org.microemu.device.j2se.J2SEDeviceDisplay;
 
 import unnamed.BulletManager;
 import unnamed.Hammer;
+import unnamed.SwarmLeft;
 import unnamed.SwarmRight;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +82,10 @@ public class PlayTest {
 
     @Test
     public void aCoinScoresTenLowersTheTargetAndStartsTheCrashSound() {
+        // The left coins come in over the lanes, not on the bottom bar.
+        for (SwarmLeft coin : (SwarmLeft[]) get(canvas, "missiles")) {
+            assertTrue(((int[]) get(coin, "yPositions"))[0] < HEIGHT / 2);
+        }
         clip("crashPlayer").stop();
         collectCoin();
         assertTrue(target() < 16);
