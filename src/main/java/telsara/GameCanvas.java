@@ -331,6 +331,14 @@ public final class GameCanvas extends Canvas {
         }
     }
 
+    private void stopGetStarSound() {
+        try {
+            getStarPlayer.stop();
+        } catch (MediaException e1) {
+            e1.printStackTrace();
+        }
+    }
+
     /**
      * Called when the canvas leaves the screen. Sound is stopped and the game is left paused, so
      * play resumes only through input.
@@ -339,9 +347,10 @@ public final class GameCanvas extends Canvas {
         super.hideNotify();
         stopMusic();
         stopCrashSound();
-        stopCrashSound();
+        stopGetStarSound();
         running = false;
         paused = true;
+        autoFire = false;
     }
 
     protected final void paint(Graphics g) {

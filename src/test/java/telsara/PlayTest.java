@@ -148,9 +148,15 @@ public class PlayTest {
         tap(WIDTH / 2, HEIGHT / 2);
         await(() -> GameCanvas.running && !GameCanvas.paused);
 
+        clip("getStarPlayer").start();
         canvas.hideNotify();
         awaitColour(PAUSE, WIDTH / 2, HEIGHT / 2);
         assertFalse(GameCanvas.running);
+        sleep(200);
+        assertFalse(clip("bgMusicPlayer").isRunning());
+        assertFalse(clip("getStarPlayer").isRunning());
+        tap(WIDTH / 2, HEIGHT / 2);
+        await(() -> clip("bgMusicPlayer").isRunning());
     }
 
     @Test
