@@ -98,7 +98,7 @@ public final class BulletManager {
 			this.straightBullet.nextFrame();
 		}
 
-		if (this.straightBullet.getWidth() > this.display.canvasWidth) {
+		if (this.straightBullet.getX() > this.display.canvasWidth) {
 			this.straightBullet.setVisible(false);
 			this.spawned = false;
 			this.straightBullet.setPosition(1, this.display.screenHeight / 4);
@@ -124,7 +124,7 @@ public final class BulletManager {
 			this.leftBullet.nextFrame();
 		}
 
-		if (this.leftBullet.getWidth() < 0) {
+		if (this.leftBullet.getX() + this.leftBullet.getWidth() < 0) {
 			this.leftBullet.setVisible(false);
 			this.spawned = false;
 			this.leftBullet.setPosition(this.display.screenWidth,

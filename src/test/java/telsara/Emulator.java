@@ -7,6 +7,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.sound.sampled.Clip;
 
 import org.microemu.MIDletBridge;
@@ -46,7 +47,7 @@ final class Emulator {
         return (Telsara) MIDletBridge.getCurrentMIDlet();
     }
 
-    /** From the menu or a game: a tap on Play, until play begins; no bullet comes. */
+    /** From the menu or a game: a tap on Play, until play begins; the bullets are clear, so none hits. */
     static void newGame() {
         if (GameCanvas.currentState == GameCanvas.STATE_GAME) {
             openMenu(() -> canvas.keyPressed(-7));
@@ -54,11 +55,14 @@ final class Emulator {
         tap(WIDTH / 2, HEIGHT / 2 - 20);
         await(() -> GameCanvas.running);
         BulletManager bullets = get(canvas, "barriers");
-        set(bullets, "pattern", -1);
-        set(bullets, "spawned", true);
-        bullets.straightBullet.setVisible(false);
-        bullets.leftBullet.setVisible(false);
-        bullets.waveBullet.setVisible(false);
+        bullets.straightBullet = bullet(0);
+        bullets.leftBullet = bullet(0);
+        bullets.waveBullet = bullet(0);
+    }
+
+    /** A one-pixel bullet of the given ARGB colour. */
+    static Sprite bullet(int argb) {
+        return new Sprite(Image.createRGBImage(new int[]{argb}, 1, 1, true), 1, 1);
     }
 
     /**

@@ -127,9 +127,9 @@ public class PlayTest {
     @Test
     public void aBulletHitShowsYouDieThenTheScoreScreenWithTheStoredBest() {
         RecordStore.save("HighScore", "120.0");
-        Sprite bullet = ((BulletManager) get(canvas, "barriers")).straightBullet;
+        Sprite bullet = bullet(0xff000000);
         bullet.setPosition(ship.positionX, ship.positionY);
-        bullet.setVisible(true);
+        ((BulletManager) get(canvas, "barriers")).straightBullet = bullet;
         await(() -> !(Boolean) get(canvas, "shipVisible"));
         awaitColour(YOU_DIE, WIDTH / 2, HEIGHT / 2);
         awaitColour(SCORE, 30, HEIGHT * 2 / 3);
