@@ -121,10 +121,10 @@ public final class GameCanvas extends Canvas {
     private static int readyCount = 0;
     private static int targetCount;
     private static int fireMode = 0;
-    private static boolean moveUp = false;
-    private static boolean moveDown = false;
     private static boolean moveLeft = false;
     private static boolean moveRight = false;
+    private static boolean moveUp = false;
+    private static boolean moveDown = false;
 
     private boolean firstStage = true;
     private boolean secondStage = true;
@@ -258,10 +258,10 @@ public final class GameCanvas extends Canvas {
         barriers.resetBullets();
         ship.reset();
 
-        moveUp = false;
-        moveDown = false;
         moveLeft = false;
         moveRight = false;
+        moveUp = false;
+        moveDown = false;
         frameCounter = 0;
         finishTicks = 0;
         shipVisible = true;
@@ -412,20 +412,19 @@ public final class GameCanvas extends Canvas {
                     Hammer.hammerSprite.paint(g);
                 }
 
-                // moveUp changes positionX and moveLeft changes positionY, so the flag names do
-                // not match the axis. moveUp stops once positionX reaches 0 or below.
-                if (moveUp && ship.positionX > 0) {
+                // moveLeft stops once positionX reaches 0 or below.
+                if (moveLeft && ship.positionX > 0) {
                     ship.positionX -= 5;
                 }
-                if (moveDown) {
+                if (moveRight) {
                     ship.moveRight();
                 }
                 // The lower limit depends on laneHeight. With laneHeight 35 and a 40 px ship
                 // image, the limit is 50 - 35 + 20 = 35.
-                if (moveLeft && ship.positionY > 50 - laneHeight + (ship.hammerImage.getHeight() / 2)) {
+                if (moveUp && ship.positionY > 50 - laneHeight + (ship.hammerImage.getHeight() / 2)) {
                     ship.positionY -= 5;
                 }
-                if (moveRight) {
+                if (moveDown) {
                     ship.moveDown();
                 }
 
@@ -937,10 +936,10 @@ public final class GameCanvas extends Canvas {
             readyCount++;
             autoFire = false;
             nextLevelPending = false;
-            moveLeft = false;
-            moveRight = false;
             moveUp = false;
             moveDown = false;
+            moveLeft = false;
+            moveRight = false;
         } else if (!readyScreen) {
             autoFire = true;
             running = true;
@@ -951,28 +950,28 @@ public final class GameCanvas extends Canvas {
         switch (keyCode) {
             case KEY_NUM4:
                 if (!gameOver && !paused) {
-                    moveUp = true;
-                    moveDown = false;
+                    moveLeft = true;
+                    moveRight = false;
                     System.out.println("moveUpB44444444444444444444444444444"
                             + false);
                 }
                 break;
             case KEY_NUM6:
                 if (!gameOver && !paused) {
-                    moveDown = true;
-                    moveUp = false;
-                }
-                break;
-            case KEY_NUM8:
-                if (!gameOver && !paused) {
                     moveRight = true;
                     moveLeft = false;
                 }
                 break;
+            case KEY_NUM8:
+                if (!gameOver && !paused) {
+                    moveDown = true;
+                    moveUp = false;
+                }
+                break;
             case KEY_NUM2:
                 if (!gameOver && !paused) {
-                    moveLeft = true;
-                    moveRight = false;
+                    moveUp = true;
+                    moveDown = false;
                 }
                 break;
             case -1: {
@@ -1114,16 +1113,16 @@ public final class GameCanvas extends Canvas {
                         midlet.showMenu();
                         break;
                     case KEY_NUM4:
-                        moveUp = false;
+                        moveLeft = false;
                         break;
                     case KEY_NUM6:
-                        moveDown = false;
-                        break;
-                    case KEY_NUM8:
                         moveRight = false;
                         break;
+                    case KEY_NUM8:
+                        moveDown = false;
+                        break;
                     case KEY_NUM2:
-                        moveLeft = false;
+                        moveUp = false;
                         break;
                     default:
                         break;
@@ -1228,34 +1227,34 @@ public final class GameCanvas extends Canvas {
             if (x > 0 && x < screenWidth && y > laneHeight
                     && y < screenHeight / 3) {
                 keyPressed(KEY_NUM2);
-                moveUp = false;
-                moveDown = false;
+                moveLeft = false;
                 moveRight = false;
+                moveDown = false;
                 return;
             }
             if (x > 0 && x < screenWidth && y > screenHeight * 3
                     / 4 + 1 && y < screenHeight - laneHeight / 2) {
                 keyPressed(KEY_NUM8);
-                moveUp = false;
-                moveDown = false;
                 moveLeft = false;
+                moveRight = false;
+                moveUp = false;
                 return;
             }
 
             if (x > 0 && x < screenWidth / 4 && y > laneHeight
                     && y < screenHeight - laneHeight) {
                 keyPressed(KEY_NUM4);
-                moveDown = false;
-                moveLeft = false;
                 moveRight = false;
+                moveUp = false;
+                moveDown = false;
                 return;
             }
             if (x > screenWidth * 3 / 4 + 1 && x < screenWidth
                     && y > laneHeight && y < screenHeight - laneHeight) {
                 keyPressed(KEY_NUM6);
-                moveUp = false;
-                moveRight = false;
                 moveLeft = false;
+                moveDown = false;
+                moveUp = false;
                 return;
             }
         }
