@@ -112,7 +112,7 @@ public final class GameCanvas extends Canvas {
     private static boolean readyShown;
     private Image readyImage;
     private Image pauseImage;
-    private Sprite groundSprite;
+    private Sprite soundIconSprite;
     private Sprite bottomBarSprite;
     private Sprite topBarSprite;
     private Image winImage;
@@ -120,7 +120,7 @@ public final class GameCanvas extends Canvas {
 
     private static int readyCount = 0;
     private static int targetCount;
-    private static int fireMode = 0;
+    private static int soundMode = 0;
     private static boolean moveLeft = false;
     private static boolean moveRight = false;
     private static boolean moveUp = false;
@@ -129,7 +129,7 @@ public final class GameCanvas extends Canvas {
     private boolean firstStage = true;
     private boolean secondStage = true;
 
-    public static boolean autoFire;
+    public static boolean soundOn;
 
     GameCanvas(Telsara midlet) {
         super();
@@ -169,7 +169,7 @@ public final class GameCanvas extends Canvas {
         createMissiles();
         barriers.createSprites();
 
-        groundSprite = new Sprite(soundIcon,
+        soundIconSprite = new Sprite(soundIcon,
                 soundIcon.getWidth() / 2, soundIcon.getHeight());
         topBarSprite = new Sprite(stoneImage,
                 stoneImage.getWidth(), stoneImage.getHeight());
@@ -220,8 +220,8 @@ public final class GameCanvas extends Canvas {
     public final void resetGame() {
         dying = false;
         playerHit = false;
-        fireMode = 0;
-        autoFire = true;
+        soundMode = 0;
+        soundOn = true;
         hitFlag = false;
         firstStage = true;
         readyTicks = 0;
@@ -350,7 +350,7 @@ public final class GameCanvas extends Canvas {
         stopGetStarSound();
         running = false;
         paused = true;
-        autoFire = false;
+        soundOn = false;
     }
 
     protected final void paint(Graphics g) {
@@ -377,12 +377,12 @@ public final class GameCanvas extends Canvas {
             drawBackground(g);
 
             if (running) {
-                // autoFire is recomputed from fireMode on every running frame. A false set
-                // elsewhere lasts only until play runs again; fireMode is the persistent setting.
-                if (fireMode == 0) {
-                    autoFire = true;
+                // soundOn is recomputed from soundMode on every running frame. A false set
+                // elsewhere lasts only until play runs again; soundMode is the persistent setting.
+                if (soundMode == 0) {
+                    soundOn = true;
                 } else {
-                    autoFire = false;
+                    soundOn = false;
                 }
                 scroller.paint(g); // scroll background
                 barriers.straightBullet.paint(g);
@@ -433,7 +433,7 @@ public final class GameCanvas extends Canvas {
                 String targetText = "Target :" + targetCount + "";
                 g.drawString(targetText, screenWidth / 4 + scoreFont.getHeight() + (pauseImage.getHeight() / 4), screenHeight / 5, 20);
 
-                drawGround(g);
+                drawSoundIcon(g);
 
                 String scoreText = "SCORE :" + ((int) score) + "";
                 int scoreX = scoreFont.getHeight() - 10;
@@ -463,7 +463,7 @@ public final class GameCanvas extends Canvas {
                 // clears it.
                 if (Hammer.hammerSprite.collidesWith(bottomBarSprite, true)) {
                     ship.positionY = ship.positionY - Hammer.hammerSprite.getHeight();
-                    if (autoFire) {
+                    if (soundOn) {
                         startGetStarSound();
                     }
                     playerHit = true;
@@ -480,7 +480,7 @@ public final class GameCanvas extends Canvas {
 
                 if (Hammer.hammerSprite.collidesWith(topBarSprite, true)) {
                     ship.positionY = ship.positionY + Hammer.hammerSprite.getHeight();
-                    if (autoFire) {
+                    if (soundOn) {
                         startGetStarSound();
                     }
                     playerHit = true;
@@ -496,7 +496,7 @@ public final class GameCanvas extends Canvas {
                 }
                 // bullet collision
                 if (Hammer.hammerSprite.collidesWith(barriers.straightBullet, true)) {
-                    if (autoFire) {
+                    if (soundOn) {
                         startGetStarSound();
                     }
                     System.out.println("1111111111111111111111111111111111111111111");
@@ -508,7 +508,7 @@ public final class GameCanvas extends Canvas {
                     dying = true;
                 }
                 if (Hammer.hammerSprite.collidesWith(barriers.leftBullet, true)) {
-                    if (autoFire) {
+                    if (soundOn) {
                         startGetStarSound();
                     }
                     System.out.println("1111111111111111111111111111111111111111111");
@@ -518,7 +518,7 @@ public final class GameCanvas extends Canvas {
                     dying = true;
                 }
                 if (Hammer.hammerSprite.collidesWith(barriers.waveBullet, true)) {
-                    if (autoFire) {
+                    if (soundOn) {
                         startGetStarSound();
                     }
                     System.out.println("1111111111111111111111111111111111111111111");
@@ -553,10 +553,10 @@ public final class GameCanvas extends Canvas {
                 g.drawImage(levelFinishImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            // autoFire gates the music here and every sound start in this class. Music is started
+            // soundOn gates the music here and every sound start in this class. Music is started
             // on every frame it is true. Under JSR-135, start on an already started Player returns
             // immediately.
-            if (autoFire) {
+            if (soundOn) {
                 startMusic();
             } else {
                 stopMusic();
@@ -578,7 +578,7 @@ public final class GameCanvas extends Canvas {
                     running = false;
                     showLevelFinish = true;
                     leftTicks++;
-                    autoFire = false;
+                    soundOn = false;
                 } else {
                     showLevelFinish = false;
                     if (leftTicksExtra < 15) {
@@ -601,7 +601,7 @@ public final class GameCanvas extends Canvas {
                     running = false;
                     showLevelFinish = true;
                     rightTicksExtra++;
-                    autoFire = false;
+                    soundOn = false;
                 } else {
                     showLevelFinish = false;
                     if (rightTicks < 10) {
@@ -626,7 +626,7 @@ public final class GameCanvas extends Canvas {
                 g.drawImage(readyImage, screenWidth / 2, screenHeight / 2,
                         Graphics.HCENTER | Graphics.VCENTER);
                 running = false;
-                autoFire = false;
+                soundOn = false;
             }
 
             // Obstacles advance only in normal play. frameCounter wraps to 0 after 20000 so it
@@ -651,7 +651,7 @@ public final class GameCanvas extends Canvas {
                 }
                 running = false;
                 paused = false;
-                autoFire = false;
+                soundOn = false;
                 // Setting currentLevel to 0 after a finished game makes drawLanes highlight a
                 // lane, and makes key -5 open the bottom ad.
                 currentLevel = 0;
@@ -665,7 +665,7 @@ public final class GameCanvas extends Canvas {
 
             drawLanes(g);
             g.drawImage(ImageUtil.backButtonImage, screenWidth - ImageUtil.backButtonImage.getWidth(), screenHeight - ImageUtil.backButtonImage.getHeight(), 20);
-            drawGround(g);
+            drawSoundIcon(g);
 
         } else if (currentState == STATE_MENU) {
             menu.paint(g);
@@ -679,11 +679,11 @@ public final class GameCanvas extends Canvas {
         lives--;
     }
 
-    private void drawGround(Graphics g) {
-        groundSprite.setFrame(fireMode);
-        groundSprite.setPosition(0, screenHeight
-                - groundSprite.getHeight());
-        groundSprite.paint(g);
+    private void drawSoundIcon(Graphics g) {
+        soundIconSprite.setFrame(soundMode);
+        soundIconSprite.setPosition(0, screenHeight
+                - soundIconSprite.getHeight());
+        soundIconSprite.paint(g);
     }
 
     /**
@@ -934,14 +934,14 @@ public final class GameCanvas extends Canvas {
             drawBackground(graphics);
             graphics.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             readyCount++;
-            autoFire = false;
+            soundOn = false;
             nextLevelPending = false;
             moveUp = false;
             moveDown = false;
             moveLeft = false;
             moveRight = false;
         } else if (!readyScreen) {
-            autoFire = true;
+            soundOn = true;
             running = true;
         }
     }
@@ -986,7 +986,7 @@ public final class GameCanvas extends Canvas {
                 if (currentLevel != levelCount) {
                     paused = true;
                     running = false;
-                    autoFire = false;
+                    soundOn = false;
                 }
 
                 if (currentLevel == levelCount) {
@@ -994,19 +994,19 @@ public final class GameCanvas extends Canvas {
                     if (!levelDone) {
                         running = true;
                     }
-                    if (fireMode == 0) {
+                    if (soundMode == 0) {
                         if (!levelDone) {
-                            autoFire = true;
+                            soundOn = true;
                         }
                     } else {
-                        autoFire = false;
+                        soundOn = false;
                     }
                 }
 
                 if (currentLevel < minLevel) {
                     paused = true;
                     running = false;
-                    autoFire = false;
+                    soundOn = false;
                     currentLevel = maxLevel;
                 }
                 break;
@@ -1020,7 +1020,7 @@ public final class GameCanvas extends Canvas {
                 if (currentLevel != levelCount) {
                     paused = true;
                     running = false;
-                    autoFire = false;
+                    soundOn = false;
                 }
 
                 if (currentLevel == levelCount) {
@@ -1028,59 +1028,59 @@ public final class GameCanvas extends Canvas {
                     if (!levelDone) {
                         running = true;
                     }
-                    if (fireMode == 0) {
+                    if (soundMode == 0) {
                         if (!levelDone) {
-                            autoFire = true;
+                            soundOn = true;
                         }
                     } else {
-                        autoFire = false;
+                        soundOn = false;
                     }
                 }
 
                 if (currentLevel > maxLevel) {
                     paused = true;
                     running = false;
-                    autoFire = false;
+                    soundOn = false;
                     currentLevel = minLevel;
                 }
                 break;
             }
             case -5: {
                 // Acts on whatever currentLevel the -1/-2 keys left. At 0 it opens the bottom ad,
-                // at levelCount + 1 the top ad. At levelCount it only re-derives autoFire from
-                // fireMode.
+                // at levelCount + 1 the top ad. At levelCount it only re-derives soundOn from
+                // soundMode.
                 if (currentLevel == 0) {
-                    autoFire = false;
+                    soundOn = false;
                     openBottomAd();
                 }
                 if (currentLevel == levelCount + 1) {
-                    autoFire = false;
+                    soundOn = false;
                     openTopAd();
                 }
                 if (currentLevel == levelCount) {
-                    if (fireMode == 0) {
-                        autoFire = true;
+                    if (soundMode == 0) {
+                        soundOn = true;
                     } else {
-                        autoFire = false;
+                        soundOn = false;
                     }
                 }
                 break;
             }
-            // fireMode only toggles between 0 and 1. It is also the frame index of groundSprite,
-            // so the icon strip must keep exactly two frames.
+            // soundMode only toggles between 0 and 1. It is also the frame index of
+            // soundIconSprite, so the icon strip must keep exactly two frames.
             case -6: {
-                if (fireMode == 0) {
-                    fireMode = 1;
-                    autoFire = false;
-                } else if (fireMode == 1) {
-                    fireMode = 0;
-                    autoFire = true;
+                if (soundMode == 0) {
+                    soundMode = 1;
+                    soundOn = false;
+                } else if (soundMode == 1) {
+                    soundMode = 0;
+                    soundOn = true;
                 }
                 break;
             }
             case -7:
                 midlet.showMenu();
-                autoFire = false;
+                soundOn = false;
         }
     }
 
@@ -1156,13 +1156,13 @@ public final class GameCanvas extends Canvas {
         if (readyShown) {
             readyTicks++;
         }
-        // After 10 calls with readyShown set, play starts and autoFire is turned on. resetGame
+        // After 10 calls with readyShown set, play starts and soundOn is set. resetGame
         // sets readyShown, so every new game waits here.
         if (readyTicks == 10) {
             readyShown = false;
             readyTicks = 0;
             running = true;
-            autoFire = true;
+            soundOn = true;
         }
     }
 
@@ -1275,13 +1275,13 @@ public final class GameCanvas extends Canvas {
                         paused = false;
                         if (levelDone) {
                             running = false;
-                            autoFire = false;
+                            soundOn = false;
                         } else {
                             running = true;
-                            if (fireMode == 0) {
-                                autoFire = true;
+                            if (soundMode == 0) {
+                                soundOn = true;
                             } else {
-                                autoFire = false;
+                                soundOn = false;
                             }
                         }
                     }
@@ -1327,7 +1327,7 @@ public final class GameCanvas extends Canvas {
         // hit object's xPositions[0] is set to -screenHeight, left of x = 0.
         for (int i = 0; i < enemyCount; i++) {
             if (Hammer.hammerSprite.collidesWith(enemies[i].sprite, true)) {
-                if (autoFire) {
+                if (soundOn) {
                     startCrashSound();
                 }
                 if (targetCount > 0) {
@@ -1343,7 +1343,7 @@ public final class GameCanvas extends Canvas {
         }
         for (int i = 0; i < enemyCount; i++) {
             if (Hammer.hammerSprite.collidesWith(missiles[i].sprite, true)) {
-                if (autoFire) {
+                if (soundOn) {
                     startCrashSound();
                 }
                 if (targetCount > 0) {
@@ -1362,7 +1362,7 @@ public final class GameCanvas extends Canvas {
     private void openBottomAd() {
         paused = true;
         running = false;
-        autoFire = false;
+        soundOn = false;
         try {
             midlet.platformRequest(Resources.bottomAdUrl);
         } catch (Exception e) {
@@ -1372,7 +1372,7 @@ public final class GameCanvas extends Canvas {
     private void openTopAd() {
         paused = true;
         running = false;
-        autoFire = false;
+        soundOn = false;
         try {
             midlet.platformRequest(Resources.topAdUrl);
         } catch (Exception e) {

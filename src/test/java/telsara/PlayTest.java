@@ -180,7 +180,7 @@ public class PlayTest {
 
     @Test
     public void theSoundKeyAndIconFlipTheIconAndTheMusic() {
-        Sprite icon = get(canvas, "groundSprite");
+        Sprite icon = get(canvas, "soundIconSprite");
         await(() -> clip("bgMusicPlayer").isRunning());
         canvas.keyPressed(-6);
         await(() -> icon.getFrame() == 1 && !clip("bgMusicPlayer").isRunning());
@@ -191,7 +191,7 @@ public class PlayTest {
 
     @Test
     public void anotherScreenSizeShowsTheNoticeAndIgnoresKeysUntilItComesBack() {
-        Sprite icon = get(canvas, "groundSprite");
+        Sprite icon = get(canvas, "soundIconSprite");
         resize(HEIGHT, WIDTH);
         awaitColour(0x191919, 5, 5);
         canvas.keyPressed(-6);
