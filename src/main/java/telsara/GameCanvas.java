@@ -20,10 +20,10 @@ import unnamed.SwarmRight;
 
 public final class GameCanvas extends Canvas {
 
-    public static int enemyCount;
+    public static int coinCount;
 
     static {
-        enemyCount = 2;
+        coinCount = 2;
     }
 
     private Timer timer;
@@ -46,8 +46,8 @@ public final class GameCanvas extends Canvas {
 
     private static boolean[] stepFlags = new boolean[]{true, true};
 
-    private SwarmRight[] enemies;
-    private SwarmLeft[] missiles;
+    private SwarmRight[] rightCoins;
+    private SwarmLeft[] leftCoins;
 
     private boolean sizeOk = true;
     private static boolean levelDone = false;
@@ -165,8 +165,8 @@ public final class GameCanvas extends Canvas {
         }
 
         loadImages();
-        createEnemies();
-        createMissiles();
+        createRightCoins();
+        createLeftCoins();
         barriers.createSprites();
 
         soundIconSprite = new Sprite(soundIcon,
@@ -180,7 +180,7 @@ public final class GameCanvas extends Canvas {
 
         // Must run after loadImages, because it reads coinImage, and after both arrays are
         // created.
-        setEnemyBounds();
+        setCoinBounds();
 
         resetGame();
 
@@ -193,24 +193,24 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * Initialize enemies objects
+     * Initialize right coin objects
      */
-    private void createEnemies() {
-        // The arrays are sized from enemyCount once, here. The loops re-read enemyCount, so it
+    private void createRightCoins() {
+        // The arrays are sized from coinCount once, here. The loops re-read coinCount, so it
         // must not grow after construction.
-        enemies = new SwarmRight[enemyCount];
-        for (int i = 0; i < enemyCount; i++) {
-            enemies[i] = new SwarmRight();
+        rightCoins = new SwarmRight[coinCount];
+        for (int i = 0; i < coinCount; i++) {
+            rightCoins[i] = new SwarmRight();
         }
     }
 
     /**
-     * Initialize Missiles objects
+     * Initialize left coin objects
      */
-    private void createMissiles() {
-        missiles = new SwarmLeft[enemyCount];
-        for (int i = 0; i < enemyCount; i++) {
-            missiles[i] = new SwarmLeft();
+    private void createLeftCoins() {
+        leftCoins = new SwarmLeft[coinCount];
+        for (int i = 0; i < coinCount; i++) {
+            leftCoins[i] = new SwarmLeft();
         }
     }
 
@@ -266,16 +266,16 @@ public final class GameCanvas extends Canvas {
         finishTicks = 0;
         shipVisible = true;
 
-        // The enemy and missile arrays must already exist. That is why the constructor calls
-        // resetGame only after createEnemies and createMissiles.
-        for (int i = 0; i < enemyCount; i++) {
-            enemies[i].reset();
-            enemies[i].startTimer();
+        // Both coin arrays must already exist. That is why the constructor calls
+        // resetGame only after createRightCoins and createLeftCoins.
+        for (int i = 0; i < coinCount; i++) {
+            rightCoins[i].reset();
+            rightCoins[i].startTimer();
         }
 
-        for (int i = 0; i < enemyCount; i++) {
-            missiles[i].reset();
-            missiles[i].startTimer();
+        for (int i = 0; i < coinCount; i++) {
+            leftCoins[i].reset();
+            leftCoins[i].startTimer();
         }
     }
 
@@ -389,11 +389,11 @@ public final class GameCanvas extends Canvas {
                 barriers.leftBullet.paint(g);
                 barriers.waveBullet.paint(g);
 
-                for (int i = 0; i < enemyCount; i++) {
-                    enemies[i].paint(g);
+                for (int i = 0; i < coinCount; i++) {
+                    rightCoins[i].paint(g);
                 }
-                for (int i = 0; i < enemyCount; i++) {
-                    missiles[i].paint(g);
+                for (int i = 0; i < coinCount; i++) {
+                    leftCoins[i].paint(g);
                 }
 
                 bottomBarSprite.setFrame(0);
@@ -720,14 +720,14 @@ public final class GameCanvas extends Canvas {
         }
     }
 
-    private void setEnemyBounds() {
-        for (int i = 0; i < enemyCount; i++) {
-            enemies[i].create(coinImage.getWidth() / 8,
+    private void setCoinBounds() {
+        for (int i = 0; i < coinCount; i++) {
+            rightCoins[i].create(coinImage.getWidth() / 8,
                     coinImage.getHeight());
         }
 
-        for (int i = 0; i < enemyCount; i++) {
-            missiles[i].create(coinImage.getWidth() / 8,
+        for (int i = 0; i < coinCount; i++) {
+            leftCoins[i].create(coinImage.getWidth() / 8,
                     coinImage.getHeight());
         }
     }
@@ -818,7 +818,7 @@ public final class GameCanvas extends Canvas {
 
         try {
             // Width is (int)(w * 0.075) << 3, so the image is a strip of eight equal frames.
-            // setEnemyBounds divides it by 8 again. At width 240: 18 << 3 = 144, and each frame is
+            // setCoinBounds divides it by 8 again. At width 240: 18 << 3 = 144, and each frame is
             // 18 px. A load failure is swallowed and leaves coinImage as it was.
             coinImage = ImageUtil.resize(
                     Image.createImage("/res/items/backgrounds/coin.png"),
@@ -1323,10 +1323,10 @@ public final class GameCanvas extends Canvas {
     }
 
     private void checkCollisions(Graphics g) {
-        // Each hit on an enemy or missile scores 10 and lowers targetCount, but never below 0. The
-        // hit object's xPositions[0] is set to -screenHeight, left of x = 0.
-        for (int i = 0; i < enemyCount; i++) {
-            if (Hammer.hammerSprite.collidesWith(enemies[i].sprite, true)) {
+        // Each hit on a coin scores 10 and lowers targetCount, but never below 0. The
+        // hit coin's xPositions[0] is set to -screenHeight, left of x = 0.
+        for (int i = 0; i < coinCount; i++) {
+            if (Hammer.hammerSprite.collidesWith(rightCoins[i].sprite, true)) {
                 if (soundOn) {
                     startCrashSound();
                 }
@@ -1338,11 +1338,11 @@ public final class GameCanvas extends Canvas {
                 explosionSprite.setFrame(4);
                 explosionSprite.setPosition(ship.positionX, ship.positionY);
                 explosionSprite.paint(g);
-                enemies[i].xPositions[0] = -screenHeight;
+                rightCoins[i].xPositions[0] = -screenHeight;
             }
         }
-        for (int i = 0; i < enemyCount; i++) {
-            if (Hammer.hammerSprite.collidesWith(missiles[i].sprite, true)) {
+        for (int i = 0; i < coinCount; i++) {
+            if (Hammer.hammerSprite.collidesWith(leftCoins[i].sprite, true)) {
                 if (soundOn) {
                     startCrashSound();
                 }
@@ -1354,7 +1354,7 @@ public final class GameCanvas extends Canvas {
                 explosionSprite.setFrame(4);
                 explosionSprite.setPosition(ship.positionX, ship.positionY);
                 explosionSprite.paint(g);
-                missiles[i].xPositions[0] = -screenHeight;
+                leftCoins[i].xPositions[0] = -screenHeight;
             }
         }
     }

@@ -32,8 +32,8 @@ public final class SwarmLeft {
 	}
 	
 	public final void reset() {
-		this.xPositions = new int[GameCanvas.enemyCount];
-		this.yPositions = new int[GameCanvas.enemyCount];
+		this.xPositions = new int[GameCanvas.coinCount];
+		this.yPositions = new int[GameCanvas.coinCount];
 		this.generateX(this.xPositions);
 		this.generateY(this.yPositions);
 		this.xPositions[0] = this.width;
@@ -50,7 +50,7 @@ public final class SwarmLeft {
 		int max = newMax - GameCanvas.coinImage.getHeight();
 		int val = 0;
 		
-		//randomize the Yposition of the enemy
+		//randomize the Yposition of the coin
 		int count = 0;
 		boolean running = true;
 		boolean same = false;
@@ -86,7 +86,7 @@ public final class SwarmLeft {
 		int max = this.width / 3;
 		int val = 0;
 		
-		//randomize the Xposition of the enemy
+		//randomize the Xposition of the coin
 		int count = 0;
 		boolean running = true;
 		boolean same = false;
@@ -137,7 +137,7 @@ public final class SwarmLeft {
 
 	final void move() {
 		if (GameCanvas.running == true) {
-			for (int i=0; i < GameCanvas.enemyCount; i++) {
+			for (int i=0; i < GameCanvas.coinCount; i++) {
 				this.xPositions[i] -= this.speed;
 				
 				// Respawns a coin only once it is fully past the left edge, not merely touching

@@ -33,8 +33,8 @@ public final class SwarmRight {
 	}
 	
 	public final void reset() {
-		this.xPositions = new int[GameCanvas.enemyCount];
-		this.yPositions = new int[GameCanvas.enemyCount];
+		this.xPositions = new int[GameCanvas.coinCount];
+		this.yPositions = new int[GameCanvas.coinCount];
 		this.generateX(this.xPositions);
 		this.generateY(this.yPositions);
 		// Places the first coin off the left edge. For example, width 240 and a 16 px coin give x
@@ -51,7 +51,7 @@ public final class SwarmRight {
 		int upper = max + GameCanvas.coinImage.getHeight();
 		int val = 0;
 		
-		//randomize the Yposition of the enemy
+		//randomize the Yposition of the coin
 		int count = 0;
 		boolean running = true;
 		boolean same = false;
@@ -92,7 +92,7 @@ public final class SwarmRight {
 		int max = this.width / 8;
 		int val = 0;
 		
-		//randomize the Xposition of the enemy
+		//randomize the Xposition of the coin
 		int count = 0;
 		boolean running = true;
 		boolean same = false;
@@ -144,7 +144,7 @@ public final class SwarmRight {
 		// While the game is not running, positions stay put, yet the task still advances the
 		// animation frame.
 		if (GameCanvas.running == true) {
-			for (int i=0; i < GameCanvas.enemyCount; i++) {
+			for (int i=0; i < GameCanvas.coinCount; i++) {
 				this.xPositions[i] += this.speed;
 				
 				if(this.xPositions[i] > this.width - GameCanvas.coinImage.getWidth() / 18) {

@@ -53,7 +53,7 @@ public class PlayTest {
     /** Puts the first coin on the ship, and waits until the ship has taken it. */
     private void collectCoin() {
         await(() -> GameCanvas.running);
-        SwarmRight coin = ((SwarmRight[]) get(canvas, "enemies"))[0];
+        SwarmRight coin = ((SwarmRight[]) get(canvas, "rightCoins"))[0];
         coin.xPositions[0] = ship.positionX;
         ((int[]) get(coin, "yPositions"))[0] = ship.positionY;
         await(() -> coin.xPositions[0] < 0);
@@ -83,7 +83,7 @@ public class PlayTest {
     @Test
     public void aCoinScoresTenLowersTheTargetAndStartsTheCrashSound() {
         // The left coins come in over the lanes, not on the bottom bar.
-        for (SwarmLeft coin : (SwarmLeft[]) get(canvas, "missiles")) {
+        for (SwarmLeft coin : (SwarmLeft[]) get(canvas, "leftCoins")) {
             assertTrue(((int[]) get(coin, "yPositions"))[0] < HEIGHT / 2);
         }
         clip("crashPlayer").stop();
