@@ -92,7 +92,7 @@ public final class GameCanvas extends Canvas {
     private static boolean nextLevelPending = false;
 
     private Hammer ship;
-    private BulletManager barriers;
+    private BulletManager bullets;
     private Menu menu;
     private int frameCounter;
     public int pauseCount;
@@ -147,7 +147,7 @@ public final class GameCanvas extends Canvas {
         menu = new Menu(midlet);
         scroller = new MoonBackground(this);
         ship = new Hammer(this);
-        barriers = new BulletManager(this);
+        bullets = new BulletManager(this);
 
         // The flags widen the range that currentLevel cycles through. With both true and
         // levelCount 1, the range is 0..2. drawLanes and key -5 give 0 and levelCount + 1 their
@@ -167,7 +167,7 @@ public final class GameCanvas extends Canvas {
         loadImages();
         createRightCoins();
         createLeftCoins();
-        barriers.createSprites();
+        bullets.createSprites();
 
         soundIconSprite = new Sprite(soundIcon,
                 soundIcon.getWidth() / 2, soundIcon.getHeight());
@@ -255,7 +255,7 @@ public final class GameCanvas extends Canvas {
         targetCount = 16;
         levelDone = false;
 
-        barriers.resetBullets();
+        bullets.resetBullets();
         ship.reset();
 
         moveLeft = false;
@@ -385,9 +385,9 @@ public final class GameCanvas extends Canvas {
                     soundOn = false;
                 }
                 scroller.paint(g); // scroll background
-                barriers.straightBullet.paint(g);
-                barriers.leftBullet.paint(g);
-                barriers.waveBullet.paint(g);
+                bullets.straightBullet.paint(g);
+                bullets.leftBullet.paint(g);
+                bullets.waveBullet.paint(g);
 
                 for (int i = 0; i < coinCount; i++) {
                     rightCoins[i].paint(g);
@@ -495,7 +495,7 @@ public final class GameCanvas extends Canvas {
                     hitSprite.paint(g);
                 }
                 // bullet collision
-                if (Hammer.hammerSprite.collidesWith(barriers.straightBullet, true)) {
+                if (Hammer.hammerSprite.collidesWith(bullets.straightBullet, true)) {
                     if (soundOn) {
                         startGetStarSound();
                     }
@@ -507,7 +507,7 @@ public final class GameCanvas extends Canvas {
                     hitSprite.paint(g);
                     dying = true;
                 }
-                if (Hammer.hammerSprite.collidesWith(barriers.leftBullet, true)) {
+                if (Hammer.hammerSprite.collidesWith(bullets.leftBullet, true)) {
                     if (soundOn) {
                         startGetStarSound();
                     }
@@ -517,7 +517,7 @@ public final class GameCanvas extends Canvas {
                     hitSprite.paint(g);
                     dying = true;
                 }
-                if (Hammer.hammerSprite.collidesWith(barriers.waveBullet, true)) {
+                if (Hammer.hammerSprite.collidesWith(bullets.waveBullet, true)) {
                     if (soundOn) {
                         startGetStarSound();
                     }
@@ -632,7 +632,7 @@ public final class GameCanvas extends Canvas {
             // Obstacles advance only in normal play. frameCounter wraps to 0 after 20000 so it
             // never overflows.
             if (running && !gameOver && !paused && !readyShown && !levelFinished) {
-                barriers.update();
+                bullets.update();
                 if (frameCounter >= 20000) {
                     frameCounter = 0;
                 } else {
@@ -814,7 +814,7 @@ public final class GameCanvas extends Canvas {
         }
         menu.setSize(screenWidth, screenHeight);
         scroller.loadImage();
-        barriers.loadImages();
+        bullets.loadImages();
 
         try {
             // Width is (int)(w * 0.075) << 3, so the image is a strip of eight equal frames.

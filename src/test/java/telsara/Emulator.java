@@ -54,7 +54,7 @@ final class Emulator {
         }
         tap(WIDTH / 2, HEIGHT / 2 - 20);
         await(() -> GameCanvas.running);
-        BulletManager bullets = get(canvas, "barriers");
+        BulletManager bullets = get(canvas, "bullets");
         bullets.straightBullet = bullet(0);
         bullets.leftBullet = bullet(0);
         bullets.waveBullet = bullet(0);

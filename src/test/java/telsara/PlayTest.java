@@ -129,7 +129,7 @@ public class PlayTest {
         RecordStore.save("HighScore", "120.0");
         Sprite bullet = bullet(0xff000000);
         bullet.setPosition(ship.positionX, ship.positionY);
-        ((BulletManager) get(canvas, "barriers")).straightBullet = bullet;
+        ((BulletManager) get(canvas, "bullets")).straightBullet = bullet;
         await(() -> !(Boolean) get(canvas, "shipVisible"));
         awaitColour(YOU_DIE, WIDTH / 2, HEIGHT / 2);
         awaitColour(SCORE, 30, HEIGHT * 2 / 3);
