@@ -28,7 +28,7 @@ public final class GameCanvas extends Canvas {
 
     private Timer timer;
 
-    private int levelCount = 1;
+    private int playLane = 1;
 
     public int screenHeight = ScreenSize.height;
     public int screenWidth = ScreenSize.width;
@@ -40,11 +40,11 @@ public final class GameCanvas extends Canvas {
     private static Image levelFinishImage;
     private static Image nextLevelImage;
 
-    private int currentLevel = 1;
-    private int minLevel;
-    private int maxLevel;
+    private int currentLane = 1;
+    private int minLane;
+    private int maxLane;
 
-    private static boolean[] stepFlags = new boolean[]{true, true};
+    private static boolean[] adLanes = new boolean[]{true, true};
 
     private SwarmRight[] rightCoins;
     private SwarmLeft[] leftCoins;
@@ -149,19 +149,19 @@ public final class GameCanvas extends Canvas {
         ship = new Hammer(this);
         bullets = new BulletManager(this);
 
-        // The flags widen the range that currentLevel cycles through. With both true and
-        // levelCount 1, the range is 0..2. drawLanes and key -5 give 0 and levelCount + 1 their
-        // own meaning, and levelCount means play.
-        if (stepFlags[0]) {
-            minLevel = 0;
+        // The flags widen the range that currentLane cycles through. With both true and
+        // playLane 1, the range is 0..2. drawLanes and key -5 give 0 and playLane + 1 their
+        // own meaning, and playLane means play.
+        if (adLanes[0]) {
+            minLane = 0;
         } else {
-            minLevel = 1;
+            minLane = 1;
         }
 
-        if (stepFlags[1]) {
-            maxLevel = levelCount + 1;
+        if (adLanes[1]) {
+            maxLane = playLane + 1;
         } else {
-            maxLevel = levelCount;
+            maxLane = playLane;
         }
 
         loadImages();
@@ -242,7 +242,7 @@ public final class GameCanvas extends Canvas {
         readyScreen = false;
         gameOver = false;
         running = false;
-        currentLevel = 1;
+        currentLane = 1;
         showLevelFinish = false;
         levelFinished = false;
         score = 0;
@@ -652,9 +652,9 @@ public final class GameCanvas extends Canvas {
                 running = false;
                 paused = false;
                 soundOn = false;
-                // Setting currentLevel to 0 after a finished game makes drawLanes highlight a
+                // Setting currentLane to 0 after a finished game makes drawLanes highlight a
                 // lane, and makes key -5 open the bottom ad.
-                currentLevel = 0;
+                currentLane = 0;
                 g.drawImage(scoreImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setFont(scoreFont);
                 g.setColor(0, 0, 0);
@@ -978,18 +978,18 @@ public final class GameCanvas extends Canvas {
                 if (!paused) {
                     paused = true;
                 }
-                // Key codes -1 and -2 step currentLevel through minLevel..maxLevel and wrap at the
-                // ends. Only currentLevel == levelCount resumes play; 0 and levelCount + 1 keep
-                // the game paused. With levelCount 1, repeated -2 from 1 gives 2 (paused), then 3,
+                // Key codes -1 and -2 step currentLane through minLane..maxLane and wrap at the
+                // ends. Only currentLane == playLane resumes play; 0 and playLane + 1 keep
+                // the game paused. With playLane 1, repeated -2 from 1 gives 2 (paused), then 3,
                 // which wraps to 0 (paused), then 1 (resumed).
-                currentLevel--;
-                if (currentLevel != levelCount) {
+                currentLane--;
+                if (currentLane != playLane) {
                     paused = true;
                     running = false;
                     soundOn = false;
                 }
 
-                if (currentLevel == levelCount) {
+                if (currentLane == playLane) {
                     paused = false;
                     if (!levelDone) {
                         running = true;
@@ -1003,11 +1003,11 @@ public final class GameCanvas extends Canvas {
                     }
                 }
 
-                if (currentLevel < minLevel) {
+                if (currentLane < minLane) {
                     paused = true;
                     running = false;
                     soundOn = false;
-                    currentLevel = maxLevel;
+                    currentLane = maxLane;
                 }
                 break;
             }
@@ -1016,14 +1016,14 @@ public final class GameCanvas extends Canvas {
                 if (!paused) {
                     paused = true;
                 }
-                currentLevel++;
-                if (currentLevel != levelCount) {
+                currentLane++;
+                if (currentLane != playLane) {
                     paused = true;
                     running = false;
                     soundOn = false;
                 }
 
-                if (currentLevel == levelCount) {
+                if (currentLane == playLane) {
                     paused = false;
                     if (!levelDone) {
                         running = true;
@@ -1037,27 +1037,27 @@ public final class GameCanvas extends Canvas {
                     }
                 }
 
-                if (currentLevel > maxLevel) {
+                if (currentLane > maxLane) {
                     paused = true;
                     running = false;
                     soundOn = false;
-                    currentLevel = minLevel;
+                    currentLane = minLane;
                 }
                 break;
             }
             case -5: {
-                // Acts on whatever currentLevel the -1/-2 keys left. At 0 it opens the bottom ad,
-                // at levelCount + 1 the top ad. At levelCount it only re-derives soundOn from
+                // Acts on whatever currentLane the -1/-2 keys left. At 0 it opens the bottom ad,
+                // at playLane + 1 the top ad. At playLane it only re-derives soundOn from
                 // soundMode.
-                if (currentLevel == 0) {
+                if (currentLane == 0) {
                     soundOn = false;
                     openBottomAd();
                 }
-                if (currentLevel == levelCount + 1) {
+                if (currentLane == playLane + 1) {
                     soundOn = false;
                     openTopAd();
                 }
-                if (currentLevel == levelCount) {
+                if (currentLane == playLane) {
                     if (soundMode == 0) {
                         soundOn = true;
                     } else {
@@ -1167,16 +1167,16 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * A 2 px highlight marks the lane selected by currentLevel: 0 draws it at the top lane,
-     * levelCount + 1 at the bottom. Any drawing failure is ignored so the frame still completes.
+     * A 2 px highlight marks the lane selected by currentLane: 0 draws it at the top lane,
+     * playLane + 1 at the bottom. Any drawing failure is ignored so the frame still completes.
      */
     private void drawLanes(Graphics g) {
         try {
-            if (currentLevel == 0) {
+            if (currentLane == 0) {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, laneHeight, screenWidth, 2);
             }
-            if (currentLevel == levelCount + 1) {
+            if (currentLane == playLane + 1) {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, screenHeight - 2 - laneHeight, screenWidth, 2);
             }
