@@ -73,10 +73,10 @@ public final class GameCanvas extends Canvas {
     private boolean shipVisible = true;
     private int finishTicks = 0;
     private int gameOverTicks = 0;
-    private int leftTicks = 0;
-    private int leftTicksExtra = 0;
-    private int rightTicks = 0;
-    private int rightTicksExtra = 0;
+    private int stageOneFinishTicks = 0;
+    private int stageOneNextTicks = 0;
+    private int stageTwoNextTicks = 0;
+    private int stageTwoFinishTicks = 0;
 
     public static int STATE_GAME = 1;
     private static int STATE_PAUSE = 2;
@@ -118,7 +118,7 @@ public final class GameCanvas extends Canvas {
     private Image winImage;
     private int readyTicks = 0;
 
-    private static int readyCount = 0;
+    private static int nextLevelCount = 0;
     private static int targetCount;
     private static int soundMode = 0;
     private static boolean moveLeft = false;
@@ -229,11 +229,11 @@ public final class GameCanvas extends Canvas {
         stageTwoActive = false;
         nextLevelPending = false;
         gameOverTicks = 0;
-        leftTicks = 0;
-        leftTicksExtra = 0;
-        rightTicks = 0;
-        rightTicksExtra = 0;
-        readyCount = 0;
+        stageOneFinishTicks = 0;
+        stageOneNextTicks = 0;
+        stageTwoNextTicks = 0;
+        stageTwoFinishTicks = 0;
+        nextLevelCount = 0;
         secondStage = true;
         // readyShown starts true, so paint shows the ready image and holds play until
         // updateReadyTimer counts out.
@@ -574,15 +574,15 @@ public final class GameCanvas extends Canvas {
             // It switches to the menu if Menu.pending is set; otherwise it centres the ship and
             // shows the next-level screen.
             if (stageOneActive) {
-                if (leftTicks < 25) {
+                if (stageOneFinishTicks < 25) {
                     running = false;
                     showLevelFinish = true;
-                    leftTicks++;
+                    stageOneFinishTicks++;
                     soundOn = false;
                 } else {
                     showLevelFinish = false;
-                    if (leftTicksExtra < 15) {
-                        leftTicksExtra++;
+                    if (stageOneNextTicks < 15) {
+                        stageOneNextTicks++;
                         if (Menu.pending != null) {
                             running = false;
                             currentState = STATE_MENU;
@@ -597,15 +597,15 @@ public final class GameCanvas extends Canvas {
 
             // Same sequence as stage one, with 25 display frames and then up to 10 more.
             if (stageTwoActive) {
-                if (rightTicksExtra < 25) {
+                if (stageTwoFinishTicks < 25) {
                     running = false;
                     showLevelFinish = true;
-                    rightTicksExtra++;
+                    stageTwoFinishTicks++;
                     soundOn = false;
                 } else {
                     showLevelFinish = false;
-                    if (rightTicks < 10) {
-                        rightTicks++;
+                    if (stageTwoNextTicks < 10) {
+                        stageTwoNextTicks++;
                         if (Menu.pending != null) {
                             running = false;
                             currentState = STATE_MENU;
@@ -925,15 +925,15 @@ public final class GameCanvas extends Canvas {
     }
 
     private void drawNextLevel(Graphics graphics) {
-        // readyCount is static and reset only in resetGame, so the next-level image is shown for
-        // 21 calls in total per game (readyCount 0 through 20). Stage changes after that go
-        // straight to the else branch and resume play at once. While the image shows, all four
+        // nextLevelCount is static and reset only in resetGame, so the next-level image is shown
+        // for 21 calls in total per game (nextLevelCount 0 through 20). Stage changes after that
+        // go straight to the else branch and resume play at once. While the image shows, all four
         // movement flags are cleared so a key held across the change does not carry over.
-        if (readyCount <= 20 && !readyScreen) {
+        if (nextLevelCount <= 20 && !readyScreen) {
             running = true;
             drawBackground(graphics);
             graphics.drawImage(nextLevelImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            readyCount++;
+            nextLevelCount++;
             soundOn = false;
             nextLevelPending = false;
             moveUp = false;
