@@ -249,8 +249,6 @@ public final class GameCanvas extends Canvas {
         pauseCount = 0;
         canvasWidth = getWidth();
         adBarHeight = Resources.topAdImage.getHeight();
-        int canvasHeight = getHeight();
-        int adBarHeight = Resources.topAdImage.getHeight();
         lives = 5;
         targetCount = 16;
         levelDone = false;
@@ -280,7 +278,7 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * Only the exact size read from Screen_Size counts as valid. Any other size makes paint show
+     * Only the exact size read from ScreenSize counts as valid. Any other size makes paint show
      * the orientation notice instead of the game.
      */
     protected final void sizeChanged(int w, int h) {
@@ -431,7 +429,7 @@ public final class GameCanvas extends Canvas {
                 g.setFont(scoreFont);
                 g.setColor(255, 0, 255);
                 String targetText = "Target :" + targetCount + "";
-                g.drawString(targetText, screenWidth / 4 + scoreFont.getHeight() + (pauseImage.getHeight() / 4), screenHeight / 5, 20);
+                g.drawString(targetText, screenWidth / 4 + scoreFont.getHeight() + (pauseImage.getHeight() / 4), screenHeight / 5, Graphics.TOP | Graphics.LEFT);
 
                 drawSoundIcon(g);
 
@@ -439,13 +437,13 @@ public final class GameCanvas extends Canvas {
                 int scoreX = scoreFont.getHeight() - 10;
                 g.setFont(scoreFont);
                 g.setColor(255, 0, 255);
-                g.drawString(scoreText, scoreX, screenHeight / 5, 20);
+                g.drawString(scoreText, scoreX, screenHeight / 5, Graphics.TOP | Graphics.LEFT);
 
                 String livesText = "LIFE :" + lives + "";
                 int livesX = screenWidth / 2 + scoreFont.getHeight() + (pauseImage.getHeight() / 2);
                 g.setFont(scoreFont);
                 g.setColor(255, 0, 255);
-                g.drawString(livesText, livesX, screenHeight / 5, 20);
+                g.drawString(livesText, livesX, screenHeight / 5, Graphics.TOP | Graphics.LEFT);
 
                 if (lives == 0) {
                     running = false;
@@ -664,7 +662,7 @@ public final class GameCanvas extends Canvas {
             }
 
             drawLanes(g);
-            g.drawImage(ImageUtil.backButtonImage, screenWidth - ImageUtil.backButtonImage.getWidth(), screenHeight - ImageUtil.backButtonImage.getHeight(), 20);
+            g.drawImage(ImageUtil.backButtonImage, screenWidth - ImageUtil.backButtonImage.getWidth(), screenHeight - ImageUtil.backButtonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
             drawSoundIcon(g);
 
         } else if (currentState == STATE_MENU) {
@@ -921,7 +919,7 @@ public final class GameCanvas extends Canvas {
     }
 
     private static void drawBackground(Graphics graphics) {
-        graphics.drawImage(backgroundImage, 0, 0, 20);
+        graphics.drawImage(backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     private void drawNextLevel(Graphics graphics) {

@@ -94,7 +94,7 @@ public final class BulletManager {
 		this.straightBullet.move(this.display.screenWidth / 60, 0);
 		if (this.straightBullet.getFrame() > 0) {
 			this.straightBullet.setFrame(0);
-		} else if ((0 == 0) && (!GameCanvas.paused) && (!GameCanvas.gameOver)) {
+		} else if ((!GameCanvas.paused) && (!GameCanvas.gameOver)) {
 			this.straightBullet.nextFrame();
 		}
 
@@ -135,8 +135,7 @@ public final class BulletManager {
 		if ((this.pattern == 1) && (this.tick % 190 == 0)) {
 			this.waveBullet.setVisible(true);
 			// Spawns below mid-screen, offset by the item image's height.
-			int newHeight = this.display.screenHeight / 2 + Resources.itemImage.getHeight();
-			this.waveBullet.setPosition(1, newHeight);
+			this.waveBullet.setPosition(1, this.display.screenHeight / 2 + Resources.itemImage.getHeight());
 			this.waveTimer = 0;
 			this.waveBullet.setFrame(0);
 		}
@@ -144,7 +143,7 @@ public final class BulletManager {
 		this.waveBullet.move(this.display.screenWidth / 60, 0);
 		if (this.waveBullet.getFrame() > 0) {
 			this.waveBullet.setFrame(0);
-		} else if ((0 == 0) && (!GameCanvas.paused) && (!GameCanvas.gameOver)) {
+		} else if ((!GameCanvas.paused) && (!GameCanvas.gameOver)) {
 			this.waveBullet.nextFrame();
 		}
 
@@ -153,8 +152,7 @@ public final class BulletManager {
 			this.waveBullet.setVisible(false);
 			this.spawned = false;
 
-			int newY = this.display.screenHeight / 2 + Resources.itemImage.getHeight();
-			this.waveBullet.setPosition(1, newY);
+			this.waveBullet.setPosition(1, this.display.screenHeight / 2 + Resources.itemImage.getHeight());
 		}
 	}
 }

@@ -136,7 +136,7 @@ public final class SwarmLeft {
 	}
 
 	final void move() {
-		if (GameCanvas.running == true) {
+		if (GameCanvas.running) {
 			for (int i=0; i < GameCanvas.coinCount; i++) {
 				this.xPositions[i] -= this.speed;
 				

@@ -143,7 +143,7 @@ public final class SwarmRight {
 	final void move() {
 		// While the game is not running, positions stay put, yet the task still advances the
 		// animation frame.
-		if (GameCanvas.running == true) {
+		if (GameCanvas.running) {
 			for (int i=0; i < GameCanvas.coinCount; i++) {
 				this.xPositions[i] += this.speed;
 				
