@@ -22,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static telsara.Emulator.*;
 
 /**
- * The play jobs, each in a new game of the running MIDlet.
+ * Moving, coins, stages, bars, bullets, pause, banners, sound and screen size, each in a new
+ * game of the running MIDlet.
  */
 public class PlayTest {
     private Hammer ship;
