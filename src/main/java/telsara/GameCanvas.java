@@ -88,7 +88,7 @@ public final class GameCanvas extends Canvas {
     private static Image youDieImage;
     private boolean showLevelFinish = false;
     private Telsara midlet;
-    private MoonBackground scroller;
+    private MoonBackground moonBackground;
     private static boolean nextLevelPending = false;
 
     private Hammer ship;
@@ -145,7 +145,7 @@ public final class GameCanvas extends Canvas {
         }
 
         menu = new Menu(midlet);
-        scroller = new MoonBackground(this);
+        moonBackground = new MoonBackground(this);
         ship = new Hammer(this);
         bullets = new BulletManager(this);
 
@@ -382,7 +382,7 @@ public final class GameCanvas extends Canvas {
                 } else {
                     soundOn = false;
                 }
-                scroller.paint(g); // scroll background
+                moonBackground.paint(g);
                 bullets.straightBullet.paint(g);
                 bullets.leftBullet.paint(g);
                 bullets.waveBullet.paint(g);
@@ -811,7 +811,7 @@ public final class GameCanvas extends Canvas {
                     + e);
         }
         menu.setSize(screenWidth, screenHeight);
-        scroller.loadImage();
+        moonBackground.loadImage();
         bullets.loadImages();
 
         try {
