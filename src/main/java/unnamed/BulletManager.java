@@ -16,8 +16,8 @@ import telsara.Resources;
 public final class BulletManager {
 	private GameCanvas display;
 	private Image bulletImage;
-	private Image altBulletImage;
-	private Image activeBulletImage;
+	private Image leftBulletImage;
+	private Image waveBulletImage;
 	public Sprite straightBullet;
 	public Sprite leftBullet;
 	public Sprite waveBullet;
@@ -57,11 +57,11 @@ public final class BulletManager {
 			int h = (int) (this.display.screenHeight * 0.046875D);
 			this.bulletImage = ImageUtil
 					.resize(Image.createImage("/res/item/bullet/bulletspriite.png"), w, h);
-			this.altBulletImage = ImageUtil
+			this.leftBulletImage = ImageUtil
 					.resize(Image.createImage("/res/item/bullet/bulletspriite1.png"), w, h);
 
-			// The wave bullet therefore shares the straight bullet's sheet.
-			this.activeBulletImage = this.bulletImage;
+			// The wave bullet shares the straight bullet's sheet.
+			this.waveBulletImage = this.bulletImage;
 		} catch (Exception ex) {
 			System.out.println("Exce background");
 		}
@@ -69,8 +69,8 @@ public final class BulletManager {
 
 	public final void createSprites() {
 		this.straightBullet = new Sprite(this.bulletImage, this.bulletImage.getWidth() / 2, this.bulletImage.getHeight());
-		this.leftBullet = new Sprite(this.altBulletImage, this.altBulletImage.getWidth() / 2, this.altBulletImage.getHeight());
-		this.waveBullet = new Sprite(this.activeBulletImage, this.activeBulletImage.getWidth() / 2, this.activeBulletImage.getHeight());
+		this.leftBullet = new Sprite(this.leftBulletImage, this.leftBulletImage.getWidth() / 2, this.leftBulletImage.getHeight());
+		this.waveBullet = new Sprite(this.waveBulletImage, this.waveBulletImage.getWidth() / 2, this.waveBulletImage.getHeight());
 	}
 
 	public final void update() {
